@@ -1,0 +1,28 @@
+package com.ralrivia.shop.block;
+
+import com.ralrivia.shop.bean.HomeBean;
+import com.ralrivia.shop.bean.Homeadpic;
+import com.ralrivia.shop.network.NetWorkManager;
+import com.ralrivia.shop.network.response.Response;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Maps getCarList to the request named getList; the two names differ, but both return the home
+ * goods list.
+ */
+public class HomeModel implements HomeContract.Model {
+    @Override
+    public Observable<Response<List<HomeBean>>> getCarList() {
+        return NetWorkManager.getRequest().getList();
+    }
+
+    @Override
+    public Observable<Response<List<Homeadpic>>> getadList() {
+        return NetWorkManager.getRequest().getadList();
+    }
+
+
+}

@@ -1,0 +1,73 @@
+package com.ralrivia.shop.block;
+
+import com.ralrivia.shop.bean.AddRemoveGoodsBean;
+import com.ralrivia.shop.bean.AddressBean;
+import com.ralrivia.shop.bean.CartShopBean;
+import com.ralrivia.shop.bean.ScListBean;
+import com.ralrivia.shop.network.response.Response;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Contract for the checkout, cart and pay-password screen, with the view callbacks and the network
+ * calls behind them.
+ */
+public class PayContract {
+    public interface View extends BaseView {
+
+        void add_remove_goods_cart(AddRemoveGoodsBean listitem);
+
+        void goods_cart(List<CartShopBean> listitem);
+
+        void app_user_address(AddressBean listitem);
+
+        void jiesuan(ScListBean listitem);
+
+        /**
+         * Takes no data, unlike the other callbacks.
+         */
+        void getDataSuccess();
+
+        /**
+         * Gets the result of the pay-password call, whose model method is named paypwd.
+         */
+        void update_paypwd(String s);
+    }
+
+
+    /**
+     * Every call returns the wrapped Response, and presenters unwrap it with
+     * ResponseTransformer.handleResult().
+     */
+    public interface Model {
+
+        //创建订单的id
+        Observable<Response<String>> create_orderid(String ids, String uid, String token, String deli_type, String pay_type, String remark, String accept);
+
+        //获取收货地址
+        Observable<Response<AddressBean>> app_user_address(String uid);
+
+        //结算
+        Observable<Response<ScListBean>> jiesuan(String uid, String given_id);
+
+        //购物车
+        Observable<Response<List<CartShopBean>>> goods_cart(String uid);
+
+        //加入购物车
+        Observable<Response<AddRemoveGoodsBean>> add_goods_cart(String uid, String store_id, String goods_id, String goods_count, String mobile);
+
+        //减少购物车商品
+        Observable<Response<AddRemoveGoodsBean>> remove_goods_cart(String uid, String store_id, String goods_id, String goods_count);
+
+        //移除购物车商品
+        Observable<Response<AddRemoveGoodsBean>> apiremove_goods_cart(String uid, String store_id, String goods_id);
+
+        //结算
+        Observable<Response<ScListBean>> jiesuan2(String uid, String given_id, String accept, String ralrivia_coupon_id);
+
+        //密码
+        Observable<Response<String>> paypwd(String uid, String ralrivia_coupon_id, String old_password, String new_password);
+    }
+}

@@ -1,0 +1,5 @@
+package com.ralrivia.shop.listener;
+
+public interface ClickGoodsListener {
+    void goodscount(String count);
+}

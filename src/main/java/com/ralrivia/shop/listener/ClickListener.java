@@ -1,0 +1,5 @@
+package com.ralrivia.shop.listener;
+
+public interface ClickListener {
+    void clicklisnter(int whicbtn, int position);
+}

@@ -1,0 +1,28 @@
+package com.ralrivia.shop.listener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RefreshcartHelper {
+    public static List<RefreshListener> getList() {
+        return list;
+    }
+    public static void setList(List<RefreshListener> list) {
+        RefreshcartHelper.list = list;
+    }
+    public static List<RefreshListener> list = new ArrayList<>();
+    private static volatile RefreshcartHelper getinstantce = null;
+
+    private RefreshcartHelper() {
+    }
+
+    public static RefreshcartHelper instantce() {
+        if (getinstantce == null) {
+            synchronized (RefreshcartHelper.class) {
+                getinstantce = new RefreshcartHelper();
+            }
+        }
+        return getinstantce;
+    }
+
+}
