@@ -45,7 +45,7 @@ public class ShopFoodAdapter extends BaseRecyclerAdapter<Goods> implements ItemC
             final ShopFoodHolder shopFoodHolder = (ShopFoodHolder) viewHolder;
             // The image address is the server base, then the photo path, then the file name,
             // joined with slashes.
-            String picurl = "http://203.0.113.10/" + goods.getPhoto_path() + "/" + goods.getPhoto_name();
+            String picurl = System.getProperty("shop.images", "http://203.0.113.10/") + goods.getPhoto_path() + "/" + goods.getPhoto_name();
             // Radius of 15 dp, converted to pixels, on all four corners, since no corner is
             // excluded.
             transformation = new CornerTransform(mContext, dip2px(mContext, 15));
