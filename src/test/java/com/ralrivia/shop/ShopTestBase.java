@@ -9,6 +9,18 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.JsonParser;
+import com.ralrivia.shop.util.SettingHelper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
@@ -20,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTestBase {
     protected static ShopServer server;
+    private static int users;
 
     @Before
     public void startServer() {
@@ -42,6 +55,41 @@ public abstract class ShopTestBase {
                 fail("timed out");
             }
             Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Registers a new user on the stand-in through its SMS code, as the register panel does, and
+     * saves the token where the app keeps it. Returns the user name.
+     */
+    protected static String logIn() throws Exception {
+        users++;
+        String name = "user" + users + "x" + (System.nanoTime() % 100000);
+        String phone = String.format("139%08d", users + System.nanoTime() % 1000000 * 100);
+        post("appSendSms.htm", "telphone", phone, "type", "1");
+        String reply = post("appUserRegister.htm", "userName", name, "password", "secret123",
+                "telphone", phone, "telphoneCode", server.smsCode(phone));
+        String token = new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        SettingHelper.setEditor(RuntimeEnvironment.getApplication(), "token", token);
+        SettingHelper.setEditor(RuntimeEnvironment.getApplication(), "username", name);
+        return name;
+    }
+
+    /** POSTs a form to the stand-in (fields given as name, value pairs) and returns the reply. */
+    protected static String post(String path, String... fields) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
         }
     }
 
