@@ -5,7 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,7 +36,8 @@ public class AppStart extends ShopTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         RecyclerView home = main.findViewById(R.id.homefragment_recycycleview);
         waitUntil(() -> home.getAdapter().getItemCount() > 3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ViewPager banner = main.findViewById(R.id.header_viewpager);
+        waitUntil(() -> banner.getChildCount() > 0 && ((ImageView) banner.getChildAt(0)).getDrawable() != null);
         View screen = main.getWindow().getDecorView();
         System.out.println("Home screen, served by " + server.baseUrl() + ":\n" + texts(screen));
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
