@@ -68,6 +68,14 @@ class Shop {
         areas = seed.getAsJsonArray("areas");
         indexAreas(areas, "");
         version = seed.getAsJsonObject("version");
+        for (JsonObject user : objects(seed.getAsJsonArray("users"))) {
+            user.addProperty("headPic", baseUrl + str(user, "headPic"));
+            user.addProperty("payPassword", "");
+            for (String part : Arrays.asList("cart", "addresses", "orders")) {
+                user.add(part, new JsonArray());
+            }
+            users.put(str(user, "userName"), user);
+        }
     }
 
     private static void index(JsonArray list, Map<String, JsonObject> into) {
@@ -456,6 +464,11 @@ class Shop {
 
     int versionCode() {
         return version.get("versionCode").getAsInt();
+    }
+
+    synchronized void setVersion(int versionCode, boolean force) {
+        version.addProperty("versionCode", versionCode);
+        version.addProperty("force", force);
     }
 
     // ---- accounts

@@ -81,6 +81,11 @@ public class ShopServer {
         shop.setOrderStatus(orderId, status);
     }
 
+    /** Plays the publisher: the version the check offers (seed: 2) and whether it is forced (type 2). */
+    public void setVersion(int versionCode, boolean force) {
+        shop.setVersion(versionCode, force);
+    }
+
     /** Copies of the user's cart lines. */
     public JsonArray cart(String userName) {
         return shop.userPart(userName, "cart");

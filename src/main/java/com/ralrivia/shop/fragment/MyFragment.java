@@ -228,8 +228,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,LoginCo
         text_beanbalance.setText("五福豆余额:"+"0.0");
         text_fundsbalanace.setText("资金币余额:"+"0.0");
         btn_login.setVisibility(View.VISIBLE);
-        // Only the background is reset; the image Glide loaded into the view stays in front.
-        circleImageView.setBackground(getResources().getDrawable(R.drawable.user_head));
+        circleImageView.setImageResource(R.drawable.user_head);
         // Registered listeners, such as the cart, are told to reload so they stop showing the old
         // user's data.
         List<RefreshListener> list = RefreshcartHelper.getList();
