@@ -38,9 +38,10 @@ public abstract class ShopTestBase {
     public void startServer() {
         if (server == null) {
             server = ShopServer.start(0);
-            System.setProperty("shop.host", server.baseUrl());
-            System.setProperty("shop.images", server.baseUrl().replace("shopping/", ""));
         }
+        // Each Robolectric sandbox has its own server and client: point the app at this one's.
+        System.setProperty("shop.host", server.baseUrl());
+        System.setProperty("shop.images", server.baseUrl().replace("shopping/", ""));
     }
 
     /** Runs the main looper until the condition holds, as the app's replies arrive from the server. */

@@ -84,7 +84,7 @@ public class LogisticsActivity extends BaseAppcompatActivity implements Logistic
         recyclerView.setLayoutManager(linearLayoutManager);
         logisticsPresenter = new LogisticsPresenter(new LogisticsModel(), this, SchedulerProvider.getInstance());
 
-        String id = "233405";
+        String id = "" + orderCartBean.getId();
         logisticsBeanslist = new ArrayList<>();
         // The adapter is attached while the list is still empty; rows only appear after the
         // presenter's callback adds entries and calls notifyDataSetChanged.

@@ -24,7 +24,6 @@ public class ReturnOrderModel implements ReturnOrderContract.Model {
 
     @Override
     public Observable<Response<String>> quxiaoorder(String uid, String order_id, String t) {
-        // quxiaoorder calls the same returnorder endpoint as returnorder, with the same arguments.
-        return NetWorkManager.getRequest().returnorder(uid, order_id, t);
+        return NetWorkManager.getRequest().quxiaoorder(uid, order_id, t);
     }
 }
