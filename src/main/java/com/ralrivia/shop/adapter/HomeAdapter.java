@@ -128,13 +128,13 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeBean> {
                         }
                         // 复用的holder里可能还留着上次添加的图片
                         homeHolder.myGridView_for.removeAllViews();
-                        // itemIndex is a field, so each view stores its own index in the tag; the
-                        // click handler must read the tag, not itemIndex, which has already
-                        // finished the loop.
+                        // itemIndex is a field, so each view stores its own index in a keyed tag
+                        // (Glide keeps the plain tag of a view it loads into); the click handler
+                        // must read the tag, not itemIndex, which has already finished the loop.
                         for ( itemIndex=0;itemIndex<list1.size();itemIndex++){
                             View view = mContext.getLayoutInflater().inflate(R.layout.home_itemfour, null);
                             final ImageView imageView=(ImageView)view.findViewById(R.id.home_itemfourimage);
-                            imageView.setTag(itemIndex);
+                            imageView.setTag(R.id.home_itemfourimage, itemIndex);
                             // Each small picture is a quarter of the screen width, half the size
                             // of the large one.
                             imageView.setLayoutParams(new LinearLayout.LayoutParams((int) (width/ 4.0), (int) (width / 4.0)));
@@ -142,10 +142,10 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeBean> {
                             view.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Log.e("tag",imageView.getTag()+"");
+                                    Log.e("tag",imageView.getTag(R.id.home_itemfourimage)+"");
                                     // Tag 0 and 1 map to goods 1 and 2, since goods 0 is the large
                                     // picture.
-                                    HomeGoodsBean homeGoodsBean = homeBean.getFloorGoodsDatas().get((int)imageView.getTag()+1);
+                                    HomeGoodsBean homeGoodsBean = homeBean.getFloorGoodsDatas().get((int)imageView.getTag(R.id.home_itemfourimage)+1);
                                     UIhelper.showgoodsdetail(mContext,homeGoodsBean.getGoodsId());
                                 }
                             });

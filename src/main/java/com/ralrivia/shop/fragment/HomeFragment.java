@@ -150,9 +150,8 @@ public class HomeFragment extends Fragment implements HomeContract.View,View.OnC
         //设置适配器
         NewsPicAdapter adapter = new NewsPicAdapter(activity,adlist);
         header_viewPager.setAdapter(adapter);
-        // The indicator dot count is taken from the goods list size, not from adlist, so dots and
-        // banner pages can differ in number.
-        circleIndicator.setViewPager(header_viewPager,list.size());
+        // One dot per banner ad.
+        circleIndicator.setViewPager(header_viewPager,adlist.size());
        //最好这里可以添加一个是否在使用的标志
         handler.sendEmptyMessageDelayed(3,3000);
         header_viewPager.setOnPageChangeListener(new MyPageChangeListener(header_viewPager));
@@ -223,9 +222,8 @@ public class HomeFragment extends Fragment implements HomeContract.View,View.OnC
         @Override
         public void onPageSelected(int position) {
 
-            // Maps the pager position onto a list index, e.g. position 7 with 5 items gives 2; an
-            // empty list makes this divide by zero.
-            currentItem = position % list.size();
+            // Maps the pager position onto an ad index, e.g. position 7 with 5 ads gives 2.
+            currentItem = position % adlist.size();
             oldPosition = currentItem;
             //如果不想3s后发送handler的话，直接拿handler发送就可以了
             handler.sendMessage(Message.obtain(handler, 4, position,0));//下标是逻辑上的下标

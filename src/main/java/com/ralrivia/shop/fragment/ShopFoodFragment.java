@@ -147,12 +147,12 @@ public class ShopFoodFragment extends LazyFragment implements SearchFoodContract
 
 
     /**
-     * page is not reset here, so a new keyword is fetched at whatever page was reached; the
-     * cleared list is filled by appending.
+     * A new keyword is fetched from page 1.
      */
     public void editsearch(String keyword) {
 
         this.keyword = keyword;
+        page = 1;
         list.clear();
 
         initLazyLodeData();
@@ -161,6 +161,7 @@ public class ShopFoodFragment extends LazyFragment implements SearchFoodContract
 
     public void setgoodstype(String goodstype) {
         this.goods_type = goodstype;
+        page = 1;
         list.clear();
         initLazyLodeData();
     }
@@ -191,13 +192,13 @@ public class ShopFoodFragment extends LazyFragment implements SearchFoodContract
     public void getDataSuccess(GoodsList goodsList) {
 
         xRecyclerView.refreshComplete();
+        xRecyclerView.loadMoreComplete();
         if (goodsList != null && goodsList.getObjs().size() > 0) {
 
 
             if (id != null) {
 
-                // Page 1 replaces the list, later pages append. An appended page is not followed
-                // by notifyDataSetChanged here, so it shows only when the list is next refreshed.
+                // Page 1 replaces the list, later pages append.
                 if (page == 1) {
                     list.clear();
                     list.addAll(goodsList.getObjs());
@@ -205,6 +206,7 @@ public class ShopFoodFragment extends LazyFragment implements SearchFoodContract
 
                 } else {
                     list.addAll(goodsList.getObjs());
+                    shopFoodsAdapter.notifyDataSetChanged();
                 }
 
             } else {
@@ -216,13 +218,13 @@ public class ShopFoodFragment extends LazyFragment implements SearchFoodContract
 
                 } else {
                     list.addAll(goodsList.getObjs());
+                    shopFoodAdapter.notifyDataSetChanged();
                 }
             }
         } else {
 
-            // An empty or null result ends load-more; page stays incremented, so the next
+            // An empty or null result adds nothing; page stays incremented, so the next
             // load-more skips ahead a further page.
-            xRecyclerView.loadMoreComplete();
 
             if (list != null && list.size() > 0) {
                 if (id != null) {
