@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ralrivia.shop.activity.GoodsDetailActivity;
+
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
@@ -43,7 +45,7 @@ abstract class BrowseTestBase extends ShopTestBase {
     /** Checks that a tap on this view opens the detail of this goods. */
     static void opensDetail(Activity from, View view, String goodsId) {
         view.performClick();
-        started(from, com.ralrivia.shop.activity.GoodsDetailActivity.class, "id", goodsId);
+        started(from, GoodsDetailActivity.class, "id", goodsId);
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -4,14 +4,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonElement;
-import com.ralrivia.shop.activity.GoodsDetailActivity;
 import com.ralrivia.shop.activity.ShopFoodActivity;
 
 import org.junit.Test;
@@ -23,8 +21,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** ShopFoodActivity and its three ShopFoodFragment tabs. */

@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.RadioButton;
 
 import com.ralrivia.shop.activity.BrandListActivity;
+import com.ralrivia.shop.activity.GoodsDetailActivity;
 import com.ralrivia.shop.activity.ShopFoodActivity;
 import com.ralrivia.shop.view.CircleIndicator;
 
@@ -70,7 +71,7 @@ public class HomeTest extends BrowseTestBase {
         GridView one = floors[0].findViewById(R.id.layout_one);
         assertEquals(4, one.getAdapter().getCount());
         one.performItemClick(null, 2, 2);
-        started(main, com.ralrivia.shop.activity.GoodsDetailActivity.class, "id", "101");
+        started(main, GoodsDetailActivity.class, "id", "101");
 
         row(home, 3);
         opensDetail(main, row(floors[1].findViewById(R.id.home_item_headrecycle), 1).itemView, "102");

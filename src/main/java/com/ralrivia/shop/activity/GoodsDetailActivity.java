@@ -302,7 +302,7 @@ public class GoodsDetailActivity extends BaseAppcompatActivity implements View.O
         // The praise section receives the evaluation list and the haopin value from the response.
         GoodsDetailPraiseBean goodsDetailPraiseBean = new GoodsDetailPraiseBean();
         goodsDetailPraiseBean.setList(goodsDetailBean.getEvas());
-        goodsDetailBean.setEvaluate_count(goodsDetailBean.getEvaluate_count());
+        goodsDetailPraiseBean.setEvaluate_count(goodsDetailBean.getEvaluate_count());
         goodsDetailPraiseBean.setHaopin(goodsDetailBean.getHaopin());
 
         WebGoodsDetail webGoodsDetail = new WebGoodsDetail();
