@@ -26,10 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -38,6 +40,8 @@ import java.util.regex.Pattern;
 
 import static android.Manifest.permission.READ_PHONE_STATE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,10 +82,19 @@ public class OrdersTest extends ShopTestBase {
     @Test
     public void payHandsTheOrderToAlipayWhoseStandInAnswersUnpaid() throws Exception {
         JsonObject unpaid = order("101", 10);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE);
-        View page = page(open(1), 1);
-        waitUntil(() -> texts(page).contains("立即支付"));
-        tap(page, "立即支付", 0);
+        // The permissions are asked for first: refused at the prompt, then (on a new screen) granted.
+        int[][] answers = {{PERMISSION_DENIED, PERMISSION_GRANTED}, {PERMISSION_GRANTED, PERMISSION_GRANTED}};
+        for (int[] answer : answers) {
+            assertEquals(answer == answers[1] ? "无法获取支付宝 SDK 所需的权限, 请到系统设置开启" : null,
+                    ShadowToast.getTextOfLatestToast());
+            OrderActivity orders = open(1);
+            View page = page(orders, 1);
+            waitUntil(() -> texts(page).contains("立即支付"));
+            tap(page, "立即支付", 0);
+            ShadowActivity.PermissionsRequest asked = shadowOf(orders).getLastRequestedPermission();
+            assertEquals(Arrays.asList(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE), Arrays.asList(asked.requestedPermissions));
+            orders.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answer);
+        }
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
         assertEquals(10, stored(unpaid).get("order_status").getAsInt());
     }
