@@ -148,7 +148,7 @@ public class OrderDetailActivity extends BaseAppcompatActivity implements View.O
                         List<ShoppingGoodsBean> goodsBeans = scBean.getGc_list();
                         for (ShoppingGoodsBean goodsBean : goodsBeans) {
                             goodsids +=  goodsBean.getGoods_id() + ",";
-                            msgs = goodsBean.getGoods_id() + ":" + goodsBean.getMsg();
+                            msgs += goodsBean.getGoods_id() + ":" + goodsBean.getMsg() + ";";
                             List<cart_transBean> cart_transBeans = goodsBean.getCart_trans();
                             for (cart_transBean cart_transBean : cart_transBeans) {
                                 // Only checked options are sent, as goodsId:key; and

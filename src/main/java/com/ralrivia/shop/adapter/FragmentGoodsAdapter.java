@@ -80,6 +80,7 @@ public class FragmentGoodsAdapter extends BaseRecyclerAdapter<CartGoodsBean> {
                     String editstr=fragmentGoodsHolder.text_count.getText().toString();
                     if (!TextUtils.isEmpty(editstr)){
                         int newCount=Integer.parseInt(editstr);
+                        shoppingGoodsBean.setChange(newCount - shoppingGoodsBean.getCount());
                        if (newCount> shoppingGoodsBean.getCount()){
                            if (clickListener!=null){
                                shoppingGoodsBean.setCount(newCount);

@@ -18,6 +18,8 @@ public class CartGoodsBean {
     private int goods_inventory;
     private String shopid;
     private boolean goodisedit;
+    /** A typed count's change from the count before it, kept on the client. */
+    private int change;
 
     public int getId() {
         return id;
@@ -61,6 +63,14 @@ public class CartGoodsBean {
 
     public void setShopid(String shopid) {
         this.shopid = shopid;
+    }
+
+    public int getChange() {
+        return change;
+    }
+
+    public void setChange(int change) {
+        this.change = change;
     }
 
     public boolean isGoodisedit() {

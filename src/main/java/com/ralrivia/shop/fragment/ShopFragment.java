@@ -231,10 +231,8 @@ public class ShopFragment extends Fragment implements PayContract.View, View.OnC
             // selection change is redrawn.
             cartGoodsBean.setCount(cartGoodsBean.getCount());
             scList.get(position).getList().add(pos, cartGoodsBean);
-                // Selecting adds the full line amount back to the total, and deselecting in tag 4
-                // subtracts it. The total therefore assumes the server list begins with every item
-                // counted.
-                total = total + Double.parseDouble(cartGoodsBean.getPrice()) * cartGoodsBean.getCount();
+                // The total moves by the price times the change, here and in tag 4.
+                total = total + Double.parseDouble(cartGoodsBean.getPrice()) * cartGoodsBean.getChange();
                 DecimalFormat df = new DecimalFormat("#.00");
                 String str = df.format(total);
                 text_allmoney.setText("总计金额:" + str);
@@ -250,7 +248,7 @@ public class ShopFragment extends Fragment implements PayContract.View, View.OnC
             cartGoodsBean.setCount(cartGoodsBean.getCount());
             scList.get(position).getList().add(pos, cartGoodsBean);
 
-                total = total - Double.parseDouble(cartGoodsBean.getPrice()) * cartGoodsBean.getCount();
+                total = total + Double.parseDouble(cartGoodsBean.getPrice()) * cartGoodsBean.getChange();
                 DecimalFormat df = new DecimalFormat("#.00");
                 String str = df.format(total);
                 text_allmoney.setText("总计金额:" + str);
@@ -283,7 +281,7 @@ public class ShopFragment extends Fragment implements PayContract.View, View.OnC
         text_allmoney.setText("总计金额:" + str);
         setspan(text_allmoney.getText().toString());
         fragmentShopAdapter.notifyDataSetChanged();
-
+        payPresenter.app_user_address(token);
     }
 
     @Override
@@ -355,7 +353,7 @@ public class ShopFragment extends Fragment implements PayContract.View, View.OnC
 
     /**
      * Entry point for cart item actions. tag selects the action: 0 decrement, 1 increment, 2
-     * remove, 3 select, 4 deselect. The tag, the item and its shop index are kept in fields so
+     * remove, 3 typed more, 4 typed less. The tag, the item and its shop index are kept in fields so
      * that add_remove_goods_cart can apply the matching local change once the presenter reports
      * back.
      */
@@ -368,16 +366,15 @@ public class ShopFragment extends Fragment implements PayContract.View, View.OnC
             position = selectcartgoods(cartGoodsBean);
             if (tag == 0) {
 
-                // The decrement request is sent only while the count is at least 1. Nothing here
-                // stops the count from reaching 0.
-                if (cartGoodsBean.getCount() >= 1) {
+                // The decrement request is sent only while the count is above 1, so a line keeps at
+                // least one item.
+                if (cartGoodsBean.getCount() > 1) {
                     payPresenter.add_remove_goodscart(token, cartGoodsBean.getShopid(), cartGoodsBean.getGc_id(), "1", "");
                 }
 
             } else if (tag == 1) {
-                // Compares the inventory against the constant 1, not against the item's current
-                // count.
-                if (cartGoodsBean.getGoods_inventory() > Integer.parseInt("1")) {
+                // Adds one only while the inventory exceeds the item's current count.
+                if (cartGoodsBean.getGoods_inventory() > cartGoodsBean.getCount()) {
                     payPresenter.add_remove_goodscart(token, cartGoodsBean.getShopid(), cartGoodsBean.getGc_id(), "1", "add");
                 } else {
                     Toast.makeText(activity, "没有足够数量商品", Toast.LENGTH_SHORT).show();
@@ -386,11 +383,11 @@ public class ShopFragment extends Fragment implements PayContract.View, View.OnC
             } else if (tag == 2) {// remove
                 payPresenter.api_removegoodscart(token, cartGoodsBean.getShopid(), cartGoodsBean.getGc_id());
             } else if (tag == 3) {//点击选中
-                // Selecting resends the item's full count with "add". Deselecting sends the same
-                // count with an empty mode.
-                payPresenter.add_remove_goodscart(token, cartGoodsBean.getShopid(), cartGoodsBean.getGc_id(), "" + cartGoodsBean.getCount(), "add");
+                // A typed count sends only its change from the old count: the rise with "add",
+                // the drop with an empty mode.
+                payPresenter.add_remove_goodscart(token, cartGoodsBean.getShopid(), cartGoodsBean.getGc_id(), "" + cartGoodsBean.getChange(), "add");
             } else if (tag == 4) {//取消选中
-                payPresenter.add_remove_goodscart(token, cartGoodsBean.getShopid(), cartGoodsBean.getGc_id(), "" + cartGoodsBean.getCount(), "");
+                payPresenter.add_remove_goodscart(token, cartGoodsBean.getShopid(), cartGoodsBean.getGc_id(), "" + -cartGoodsBean.getChange(), "");
             }
         }
     }
