@@ -23,9 +23,9 @@ import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -1130,7 +1130,7 @@ class Shop {
 
     /** "1,2,3," -> {1, 2, 3} */
     private static Set<String> idSet(String ids) {
-        Set<String> set = new HashSet<>();
+        Set<String> set = new LinkedHashSet<>();
         for (String id : ids.split(",")) {
             if (!id.trim().isEmpty()) {
                 set.add(id.trim());

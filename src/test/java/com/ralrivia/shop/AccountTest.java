@@ -175,12 +175,13 @@ public class AccountTest extends ShopTestBase {
         String token = saved("token");
         post("api/add_goods_cart.htm", "token", token, "id", "101", "count", "1", "price", "1299.00", "gsp", "");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The Me tab first: its loading reloads the cart, whose late reply would race the logout.
+        View me = meTab(main).getView();
+        waitUntil(() -> showsPicture(me.findViewById(R.id.my_fragmenthead)));
         ((RadioButton) main.findViewById(R.id.tab_shop)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
         View cart = main.getSupportFragmentManager().findFragmentByTag("TAG3").getView();
         waitUntil(() -> text(cart, R.id.shop_allmoney).equals("总计金额:1299.00"));
-        View me = meTab(main).getView();
-        waitUntil(() -> showsPicture(me.findViewById(R.id.my_fragmenthead)));
 
         click(me, R.id.my_fragmentoutapp);
         waitUntil(() -> saved("token").isEmpty());
@@ -252,7 +253,7 @@ public class AccountTest extends ShopTestBase {
     }
 
     private static void waitForToast(String text) throws Exception {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast(text));
     }
 
     private static String text(View root, int id) {

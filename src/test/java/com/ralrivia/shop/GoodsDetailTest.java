@@ -47,7 +47,8 @@ public class GoodsDetailTest extends BrowseTestBase {
         View header = row(sections, 0).itemView;
         assertEquals("Breeze 无线蓝牙耳机", text(header, R.id.goodsdetail_name));
         assertEquals("¥199.00", text(header, R.id.goodsdetail_money));
-        assertEquals("120", text(header, R.id.goodsdetail_losenum));
+        // The stock is the stand-in's current one, which orders placed by other tests lower.
+        assertTrue(post("app/show_goods_detaile.htm", "id", "104").contains("\"goods_inventory\":" + text(header, R.id.goodsdetail_losenum) + ","));
         assertEquals("明川数码旗舰店", text(header, R.id.goodsdetail_shopname));
         assertEquals(2, ((ViewPager) header.findViewById(R.id.goodsdetail_viewpager)).getAdapter().getCount());
 
@@ -95,11 +96,11 @@ public class GoodsDetailTest extends BrowseTestBase {
     @Test
     public void failingRequestsShowTheServersMessage() throws Exception {
         open(GoodsDetailActivity.class, intent(GoodsDetailActivity.class, "id", "999"));
-        waitUntil(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("商品不存在"));
         open(ShopFoodActivity.class, intent(ShopFoodActivity.class, "id", "99"));
-        waitUntil(() -> "分类不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("分类不存在"));
         BrandItemBean unknown = new Gson().fromJson("{\"id\": 99, \"name\": \"无\"}", BrandItemBean.class);
         open(BrandDetailActivity.class, intent(BrandDetailActivity.class, "brandItemBean", unknown));
-        waitUntil(() -> "品牌不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("品牌不存在"));
     }
 }

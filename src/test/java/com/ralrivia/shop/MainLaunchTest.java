@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -90,7 +91,7 @@ public class MainLaunchTest extends ShopTestBase {
         back(main);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1500));
         back(main);
         assertTrue(main.isFinishing());
     }
@@ -99,7 +100,7 @@ public class MainLaunchTest extends ShopTestBase {
     public void backAfterTheWindowAsksAgain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         back(main);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(2500));
         back(main);
         assertFalse(main.isFinishing());
         assertEquals(2, ShadowToast.shownToastCount());
@@ -129,8 +130,8 @@ public class MainLaunchTest extends ShopTestBase {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    /** Presses Back with nothing run after it, since running frames would move the clock. */
     private static void back(MainActivity main) {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

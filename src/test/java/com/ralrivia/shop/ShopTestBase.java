@@ -9,6 +9,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonParser;
 import com.ralrivia.shop.util.SettingHelper;
 
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -35,13 +37,18 @@ public abstract class ShopTestBase {
     private static int users;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         if (server == null) {
             server = ShopServer.start(0);
         }
         // Each Robolectric sandbox has its own server and client: point the app at this one's.
         System.setProperty("shop.host", server.baseUrl());
         System.setProperty("shop.images", server.baseUrl().replace("shopping/", ""));
+        // Glide lives as long as the process, but each test is a fresh app whose main looper has
+        // dropped the last test's unfinished loads, which would hold later loads of the same picture.
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, as the app's replies arrive from the server. */
