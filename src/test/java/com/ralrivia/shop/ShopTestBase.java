@@ -46,9 +46,11 @@ public abstract class ShopTestBase {
         System.setProperty("shop.images", server.baseUrl().replace("shopping/", ""));
         // Glide lives as long as the process, but each test is a fresh app whose main looper has
         // dropped the last test's unfinished loads, which would hold later loads of the same picture.
+        // It starts again on this app, before a late reply to the last test could start it on that one.
         Field glide = Glide.class.getDeclaredField("glide");
         glide.setAccessible(true);
         glide.set(null, null);
+        Glide.get(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the condition holds, as the app's replies arrive from the server. */
