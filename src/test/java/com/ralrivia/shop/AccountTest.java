@@ -252,10 +252,6 @@ public class AccountTest extends ShopTestBase {
         return SettingHelper.getSharedPreferences(RuntimeEnvironment.getApplication(), key, "");
     }
 
-    private static void waitForToast(String text) throws Exception {
-        waitUntil(() -> ShadowToast.showedToast(text));
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

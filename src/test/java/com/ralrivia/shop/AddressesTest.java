@@ -103,7 +103,7 @@ public class AddressesTest extends ShopTestBase {
         save(form, "请填写接到地址");
         form.<EditText>findViewById(R.id.manageaddress_get).setText("体育西路 1 号");
         form.findViewById(R.id.manageaddress_save).performClick();
-        waitUntil(() -> ShadowToast.showedToast("请填写正确手机号"));
+        waitForToast("请填写正确手机号");
         assertEquals(0, server.addresses(user).size());
         form.<EditText>findViewById(R.id.manageaddress_phone).setText("13800000001");
         saved(form);

@@ -69,7 +69,7 @@ public class CheckoutTest extends ShopTestBase {
         GoodsDetailActivity detail = detail("104");
         header(detail).text_add.performClick();
         detail.findViewById(R.id.goodsdetail_trolley).performClick();
-        waitUntil(() -> ShadowToast.showedToast("添加购物车成功"));
+        waitForToast("添加购物车成功");
         assertEquals(2, count(user, "104"));
         waitUntil(() -> shows(cart.getView(), "Breeze 无线蓝牙耳机", "共计2件商品", "总计金额:398.00"));
     }
@@ -83,7 +83,7 @@ public class CheckoutTest extends ShopTestBase {
         assertEquals("请输入准确数字", ShadowToast.getTextOfLatestToast());
         header(detail).edit_inputnum.setText("100000");
         detail.findViewById(R.id.goodsdetail_buylayout).performClick();
-        waitUntil(() -> ShadowToast.showedToast("库存不足"));
+        waitForToast("库存不足");
         assertNull(line(user, "104"));
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
@@ -96,7 +96,7 @@ public class CheckoutTest extends ShopTestBase {
                 new Intent().putExtra("id", "11").putExtra("title", "手机")).setup().get();
         waitUntil(() -> list.findViewById(R.id.shopfood_itemshop) != null);
         list.findViewById(R.id.shopfood_itemshop).performClick();
-        waitUntil(() -> ShadowToast.showedToast("添加购物车成功"));
+        waitForToast("添加购物车成功");
         assertEquals(1, count(user, "101"));
         waitUntil(() -> shows(cart.getView(), "明川 M1 智能手机 64G", "共计1件商品", "总计金额:1299.00"));
     }
@@ -180,7 +180,7 @@ public class CheckoutTest extends ShopTestBase {
         putInCart("104", 1);
         OrderDetailActivity checkout = Robolectric.buildActivity(OrderDetailActivity.class, new Intent()
                 .putExtra("goods_ids", "104,").putExtra("sc_ids", lineId(user, "104") + ",")).setup().get();
-        waitUntil(() -> ShadowToast.showedToast("请先添加收货地址"));
+        waitForToast("请先添加收货地址");
         checkout.findViewById(R.id.orderdetail_buyagain).performClick();
         assertNull(shadowOf(checkout).getNextStartedActivity());
         assertEquals(0, server.orders(user).size());

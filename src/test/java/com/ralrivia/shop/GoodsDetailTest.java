@@ -96,11 +96,11 @@ public class GoodsDetailTest extends BrowseTestBase {
     @Test
     public void failingRequestsShowTheServersMessage() throws Exception {
         open(GoodsDetailActivity.class, intent(GoodsDetailActivity.class, "id", "999"));
-        waitUntil(() -> ShadowToast.showedToast("商品不存在"));
+        waitForToast("商品不存在");
         open(ShopFoodActivity.class, intent(ShopFoodActivity.class, "id", "99"));
-        waitUntil(() -> ShadowToast.showedToast("分类不存在"));
+        waitForToast("分类不存在");
         BrandItemBean unknown = new Gson().fromJson("{\"id\": 99, \"name\": \"无\"}", BrandItemBean.class);
         open(BrandDetailActivity.class, intent(BrandDetailActivity.class, "brandItemBean", unknown));
-        waitUntil(() -> ShadowToast.showedToast("品牌不存在"));
+        waitForToast("品牌不存在");
     }
 }

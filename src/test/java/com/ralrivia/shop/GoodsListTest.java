@@ -129,7 +129,7 @@ public class GoodsListTest extends BrowseTestBase {
 
         String user = logIn();
         row(list, 2).itemView.findViewById(R.id.shopfood_itemshop).performClick();
-        waitUntil(() -> ShadowToast.showedToast("添加购物车成功"));
+        waitForToast("添加购物车成功");
         assertEquals("1", text(screen.getWindow().getDecorView(), R.id.bv_unm));
         JsonElement line = server.cart(user).get(0);
         assertEquals(115, line.getAsJsonObject().get("goods_id").getAsInt());

@@ -172,7 +172,7 @@ public class OrdersTest extends ShopTestBase {
         server.setOrderStatus(paidMeanwhile.get("order_id").getAsString(), 20);
         cancel.<RadioButton>findViewById(R.id.cancel_radiobut).setChecked(true);
         cancel.findViewById(R.id.cancel_but).performClick();
-        waitUntil(() -> ShadowToast.showedToast("只能取消未付款的订单"));
+        waitForToast("只能取消未付款的订单");
         assertFalse(cancel.isFinishing());
         assertEquals(20, stored(paidMeanwhile).get("order_status").getAsInt());
     }

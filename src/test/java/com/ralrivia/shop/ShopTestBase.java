@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.ralrivia.shop.util.SettingHelper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -66,6 +67,11 @@ public abstract class ShopTestBase {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Waits until the app has shown this message, whatever was shown after it. */
+    protected static void waitForToast(String text) throws Exception {
+        waitUntil(() -> ShadowToast.showedToast(text));
     }
 
     /**
