@@ -103,14 +103,13 @@ public class OrderDetailActivity extends BaseAppcompatActivity implements View.O
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         text_sale = (TextView) findViewById(R.id.apply_sale);
         text_buyagain = (TextView) findViewById(R.id.orderdetail_buyagain);
-        // Inflated without a parent and added as the adapter's header, so the address row scrolls
-        // with the goods; its click target is looked up inside this header, not the activity
-        // layout.
-        View header = LayoutInflater.from(this).inflate(R.layout.cartshop_header, null, false);
         recyclerView = (RecyclerView) findViewById(R.id.orderdetail_recycleview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
+        // Added as the adapter's header, so the address row scrolls with the goods; its click
+        // target is looked up inside this header, not the activity layout.
+        View header = LayoutInflater.from(this).inflate(R.layout.cartshop_header, recyclerView, false);
         cartShopAdapter = new CartShopAdapter(this, scBeanList);
         cartShopAdapter.setCartClickListener(this);
         cartShopAdapter.addHeaderView(header);

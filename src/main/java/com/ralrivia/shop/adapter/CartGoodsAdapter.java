@@ -96,7 +96,7 @@ public class CartGoodsAdapter extends BaseRecyclerAdapter<ShoppingGoodsBean> imp
 
     @Override
     protected BaseRecyclerViewHolder createViewHoldeHolder(ViewGroup parent, int viewType) {
-        View goods_view=mInflater.inflate(R.layout.cartgoods_item,null,false);
+        View goods_view=mInflater.inflate(R.layout.cartgoods_item,parent,false);
         CartGoodsHolder cartGoodsHolder=new CartGoodsHolder(goods_view);
         return cartGoodsHolder;
     }

@@ -95,7 +95,7 @@ public class CartShopAdapter extends BaseRecyclerAdapter<ScBean> {
             // holder.
             holder=new CartShopHeaderHolder(mHeaderView);
         }else {
-            View view=mInflater.inflate(R.layout.cartshop_item,null,false);
+            View view=mInflater.inflate(R.layout.cartshop_item,parent,false);
             holder=new CartShopHolder(view);
         }
         return holder;

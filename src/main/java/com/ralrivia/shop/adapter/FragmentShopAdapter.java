@@ -63,7 +63,7 @@ public class FragmentShopAdapter extends BaseRecyclerAdapter<CartShopBean> {
 
     @Override
     protected BaseRecyclerViewHolder createViewHoldeHolder(ViewGroup parent, int viewType) {
-        View view=mInflater.inflate(R.layout.fragment_itemshop,null,false);
+        View view=mInflater.inflate(R.layout.fragment_itemshop,parent,false);
         FragmentShopHolder fragmentShopHolder=new FragmentShopHolder(view);
         return fragmentShopHolder;
     }

@@ -55,7 +55,7 @@ public class GoodsAdddressAdapter extends BaseRecyclerAdapter<AddressBean>implem
 
     @Override
     protected BaseRecyclerViewHolder createViewHoldeHolder(ViewGroup parent, int viewType) {
-        View view=mInflater.inflate(R.layout.goodsaddress_item,null,false);
+        View view=mInflater.inflate(R.layout.goodsaddress_item,parent,false);
         GoodsAddressHolder goodsAddressHolder=new GoodsAddressHolder(view,this);
         return goodsAddressHolder;
     }

@@ -99,9 +99,7 @@ public class OrderShopAdapter extends BaseRecyclerAdapter<OrderCartBean> {
             // here.
             for (int i = 0; i < orderCartBean.getGcs().size(); i++) {
                 final GcsBean gcs = orderCartBean.getGcs().get(i);
-                // Inflated with no parent, so the root layout params of order_itemgoods are not
-                // applied until addView.
-                View view = LayoutInflater.from(mContext).inflate(R.layout.order_itemgoods, null, false);
+                View view = LayoutInflater.from(mContext).inflate(R.layout.order_itemgoods, orderShopHolder.layout, false);
                 ImageView img_pic = (ImageView) view.findViewById(R.id.order_itemimage);
                 TextView text_goodsname = (TextView) view.findViewById(R.id.order_itemgoodsname);
                 TextView view1 = (TextView) view.findViewById(R.id.order_itemgoodstype);
@@ -227,8 +225,7 @@ public class OrderShopAdapter extends BaseRecyclerAdapter<OrderCartBean> {
 
     @Override
     protected BaseRecyclerViewHolder createViewHoldeHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the root layout params of order_item are ignored.
-        View view = mInflater.inflate(R.layout.order_item, null, false);
+        View view = mInflater.inflate(R.layout.order_item, parent, false);
         OrderShopHolder orderShopHolder = new OrderShopHolder(view);
         return orderShopHolder;
     }

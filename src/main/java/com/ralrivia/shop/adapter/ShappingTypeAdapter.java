@@ -40,7 +40,7 @@ public class ShappingTypeAdapter extends BaseRecyclerAdapter<cart_transBean> imp
 
     @Override
     protected BaseRecyclerViewHolder createViewHoldeHolder(ViewGroup parent, int viewType) {
-        View view = mInflater.inflate(R.layout.shapping_item, null, false);
+        View view = mInflater.inflate(R.layout.shapping_item, parent, false);
         ShappingTypeHolder shappingTypeHolder = new ShappingTypeHolder(view,this);
         return shappingTypeHolder;
     }
