@@ -103,7 +103,7 @@ public class FragmentGoodsAdapter extends BaseRecyclerAdapter<CartGoodsBean> {
 
     @Override
     protected BaseRecyclerViewHolder createViewHoldeHolder(ViewGroup parent, int viewType) {
-        View goods_view=mInflater.inflate(R.layout.header_itemgoodsitem,null,false);
+        View goods_view=mInflater.inflate(R.layout.header_itemgoodsitem,parent,false);
         FragmentGoodsHolder fragmentGoodsHolder=new FragmentGoodsHolder(goods_view);
         return fragmentGoodsHolder;
     }
