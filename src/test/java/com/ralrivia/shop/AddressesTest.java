@@ -14,12 +14,10 @@ import com.ralrivia.shop.activity.AddressActivity;
 import com.ralrivia.shop.activity.GoodsAddressActivity;
 import com.ralrivia.shop.activity.ManageAddressActivity;
 import com.ralrivia.shop.bean.AddressBean;
-import com.ralrivia.shop.util.SettingHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -36,7 +34,7 @@ public class AddressesTest extends ShopTestBase {
     @Before
     public void logInFirst() throws Exception {
         user = logIn();
-        token = SettingHelper.getSharedPreferences(RuntimeEnvironment.getApplication(), "token", "");
+        token = CartTest.token();
     }
 
     @Test

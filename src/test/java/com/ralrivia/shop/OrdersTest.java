@@ -17,7 +17,6 @@ import com.ralrivia.shop.activity.ApplyCancelOrderActivity;
 import com.ralrivia.shop.activity.CancelOrderActivity;
 import com.ralrivia.shop.activity.LogisticsActivity;
 import com.ralrivia.shop.activity.OrderActivity;
-import com.ralrivia.shop.util.SettingHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +55,7 @@ public class OrdersTest extends ShopTestBase {
     @Before
     public void logInWithAnAddress() throws Exception {
         user = logIn();
-        token = SettingHelper.getSharedPreferences(RuntimeEnvironment.getApplication(), "token", "");
+        token = CartTest.token();
         addressId = data(post("api/address_save.htm", "token", token, "trueName", "王芳", "mobile", "13800000000",
                 "area_id", "111", "area_info", "体育西路 1 号", "zip", "510000"));
     }
