@@ -69,13 +69,18 @@ class Shop {
         indexAreas(areas, "");
         version = seed.getAsJsonObject("version");
         for (JsonObject user : objects(seed.getAsJsonArray("users"))) {
-            user.addProperty("headPic", baseUrl + str(user, "headPic"));
-            user.addProperty("payPassword", "");
-            for (String part : Arrays.asList("cart", "addresses", "orders")) {
-                user.add(part, new JsonArray());
-            }
-            users.put(str(user, "userName"), user);
+            addUser(user);
         }
+    }
+
+    /** Opens an account: its picture's full address, no pay password, an empty cart, addresses and orders. */
+    private void addUser(JsonObject user) {
+        user.addProperty("headPic", baseUrl + str(user, "headPic"));
+        user.addProperty("payPassword", "");
+        for (String part : Arrays.asList("cart", "addresses", "orders")) {
+            user.add(part, new JsonArray());
+        }
+        users.put(str(user, "userName"), user);
     }
 
     private static void index(JsonArray list, Map<String, JsonObject> into) {
@@ -516,16 +521,12 @@ class Shop {
         user.addProperty("userName", userName);
         user.addProperty("password", password);
         user.addProperty("mobile", phone);
-        user.addProperty("payPassword", "");
-        user.addProperty("headPic", baseUrl + "img/head.png");
+        user.addProperty("headPic", "img/head.png");
         user.addProperty("balance", "0.00");
         user.addProperty("x_money", "0.00");
         user.addProperty("pin", "0.00");
         user.addProperty("p_money", "0.00");
-        user.add("cart", new JsonArray());
-        user.add("addresses", new JsonArray());
-        user.add("orders", new JsonArray());
-        users.put(userName, user);
+        addUser(user);
         return session(user);
     }
 
