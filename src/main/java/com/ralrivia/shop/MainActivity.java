@@ -3,9 +3,9 @@
  * onCheckedChanged, which hides every fragment created so far and then shows the chosen one, or
  * adds it to frame_layout under a fixed tag the first time. onCreate uses the same tags to find
  * fragments the system recreated after a restart. Once the view is set up, onCreate walks the
- * permission chain: storage first, then on Android 8.0+ permission to install packages. Only when
- * that chain succeeds does it call checkversion, whose reply lands in checkversion(UpdateBean) and
- * may call back into setupdate.
+ * permission chain on Android 6.0+: storage first, then on Android 8.0+ permission to install
+ * packages. Only when that chain succeeds (or at once below 6.0) does it call checkversion, whose
+ * reply lands in checkversion(UpdateBean) and may call back into setupdate.
  */
 package com.ralrivia.shop;
 
@@ -164,6 +164,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
                     checkversion();
                 }
             }
+        } else {
+            checkversion();
         }
     }
 
@@ -205,6 +207,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         // again.
         switch (checkedId) {
             case R.id.tab_home:
+                type = 0;
                 FragmentTransaction ft1 = manager.beginTransaction();
                 hideAll(ft1);
                 if (homeFragment != null) {
@@ -216,6 +219,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
                 ft1.commit();
                 break;
             case R.id.tab_shop:
+                type = 2;
                 FragmentTransaction ft2 = manager.beginTransaction();
                 hideAll(ft2);
                 if (shopFragment != null) {
@@ -227,6 +231,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
                 ft2.commit();
                 break;
             case R.id.tab_type:
+                type = 1;
                 FragmentTransaction ft3 = manager.beginTransaction();
                 hideAll(ft3);
                 if (orderFragment != null) {
@@ -238,6 +243,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
                 ft3.commit();
                 break;
             case R.id.tab_me:
+                type = 4;
                 FragmentTransaction ft4 = manager.beginTransaction();
                 hideAll(ft4);
                 if (myFragment != null) {

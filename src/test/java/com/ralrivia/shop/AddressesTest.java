@@ -53,6 +53,8 @@ public class AddressesTest extends ShopTestBase {
         waitUntil(() -> texts(rows).equals("王芳\n13800000001\n广东省\n李雷\n13800000002\n广东省\n"));
 
         row(rows, 0).findViewById(R.id.goodsaddress_itemdelete).performClick();
+        row(rows, 1).findViewById(R.id.goodsaddress_itemedit).performClick();
+        shadowOf(list).getNextStartedActivityForResult();
         waitUntil(() -> texts(rows).equals("李雷\n13800000002\n广东省\n"));
         assertEquals(1, server.addresses(user).size());
 

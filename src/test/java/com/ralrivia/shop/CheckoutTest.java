@@ -78,6 +78,9 @@ public class CheckoutTest extends ShopTestBase {
     public void detailSaysWhenTheQuantityIsWrongOrOverTheStock() throws Exception {
         String user = logIn();
         GoodsDetailActivity detail = detail("104");
+        header(detail).edit_inputnum.setText("99999999999");
+        detail.findViewById(R.id.goodsdetail_trolley).performClick();
+        assertEquals("请输入准确数字", ShadowToast.getTextOfLatestToast());
         header(detail).edit_inputnum.setText("0");
         detail.findViewById(R.id.goodsdetail_trolley).performClick();
         assertEquals("请输入准确数字", ShadowToast.getTextOfLatestToast());

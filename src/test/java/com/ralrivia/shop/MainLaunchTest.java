@@ -1,16 +1,20 @@
 package com.ralrivia.shop;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+
+import com.ralrivia.shop.util.UpdateManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -77,6 +81,15 @@ public class MainLaunchTest extends ShopTestBase {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertSame(optional, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aCheckShowingItsProgressClosesItWhenTheAnswerComes() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new UpdateManager(main, main).checkAppUpdate(main, true);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitUntil(() -> !progress.isShowing());
     }
 
     @Test

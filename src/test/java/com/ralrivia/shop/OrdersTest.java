@@ -28,6 +28,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,6 +70,9 @@ public class OrdersTest extends ShopTestBase {
         String done = row(order("104", 40), "已收货", "申请退货\n查看物流");
         JsonObject cancelled = order("107", 10);
         post("api/order_cancel.htm", "token", token, "id", cancelled.get("id").getAsString(), "state_info", "改买其他商品");
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
         OrderActivity orders = open(2);
         assertEquals(2, ((ViewPager) orders.findViewById(R.id.order_viewpager)).getCurrentItem());
         String[] tabs = {row(cancelled, "已取消", null) + done + shipped + paid + unpaid, unpaid, paid, shipped, done};
@@ -76,6 +81,8 @@ public class OrdersTest extends ShopTestBase {
             waitUntil(() -> !texts(page).isEmpty());
             assertEquals(tabs[i], texts(page));
         }
+        System.setOut(stdout);
+        assertFalse(printed.toString().contains(token));
     }
 
     @Test

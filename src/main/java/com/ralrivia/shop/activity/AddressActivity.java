@@ -150,7 +150,7 @@ public class AddressActivity extends BaseAppcompatActivity implements AddressCon
     }
 
     @Override
-    public void deletesuccess() {
+    public void deletesuccess(String mulitId) {
 
     }
 }

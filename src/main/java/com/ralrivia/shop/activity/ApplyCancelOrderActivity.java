@@ -151,7 +151,7 @@ public class ApplyCancelOrderActivity extends BaseAppcompatActivity implements R
 
     @Override
     public void getDataFail(String message) {
-
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -4,8 +4,8 @@
  * preferences, and getDataSuccess refills the list the adapter shares. Adapter callbacks arrive in
  * clicklisnter, which either sends a delete request or opens ManageAddressActivity with the chosen
  * address. The add button also opens ManageAddressActivity. Coming back from that screen with
- * result code 2 reloads the list. A delete is a two-step exchange: clicklisnter stores the row
- * index, and deletesuccess later removes that same index locally.
+ * result code 2 reloads the list. A delete is a two-step exchange: clicklisnter sends the row's
+ * id, and deletesuccess later removes the row with that id locally.
  */
 package com.ralrivia.shop.activity;
 
@@ -47,11 +47,6 @@ public class GoodsAddressActivity extends BaseAppcompatActivity implements Addre
     private AddressPresenter addressPresenter;
     private TextView addaddress_text;
     private String token;
-    /**
-     * Index of the row last acted on in clicklisnter. deletesuccess removes this index, so it must
-     * still match the list when the delete response arrives.
-     */
-    private int position;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -121,8 +116,13 @@ public class GoodsAddressActivity extends BaseAppcompatActivity implements Addre
     }
 
     @Override
-    public void deletesuccess() {
-        list.remove(position);
+    public void deletesuccess(String mulitId) {
+        for (AddressBean addressBean : list) {
+            if ((addressBean.getId() + "").equals(mulitId)) {
+                list.remove(addressBean);
+                break;
+            }
+        }
         goodsAdddressAdapter.notifyDataSetChanged();
     }
 
@@ -148,7 +148,6 @@ public class GoodsAddressActivity extends BaseAppcompatActivity implements Addre
 
     @Override
     public void clicklisnter(int tag, int position) {
-        this.position = position;
         AddressBean addressBean = list.get(position);
         // Tag 0 from the adapter means delete. Any other tag opens the edit screen and passes the
         // selected AddressBean as the serializable extra "addressbean".

@@ -139,6 +139,12 @@ public class GoodsDetailActivity extends BaseAppcompatActivity implements View.O
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
+                // A section that lay below the screen is scrolled on to the top once the first
+                // scroll has brought it into view.
+                if (mShouldScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    mShouldScroll = false;
+                    smoothMoveToPosition(recyclerView, mToPosition);
+                }
             }
 
             @Override
@@ -191,9 +197,15 @@ public class GoodsDetailActivity extends BaseAppcompatActivity implements View.O
                     if (holder instanceof GoodsDetailHeaderHolder) {
                         GoodsDetailHeaderHolder goodsDetailHeaderHolder = (GoodsDetailHeaderHolder) holder;
                         String input = goodsDetailHeaderHolder.edit_inputnum.getText().toString();
-                        // Empty input counts as 0. For example, a blank field becomes "0", then
-                        // count 0, then the invalid-number toast instead of a request.
-                        int count = Integer.parseInt(TextUtils.isEmpty(input) ? "0" : input);
+                        // Empty input, or a number too long for an int, counts as 0. For example, a
+                        // blank field becomes "0", then count 0, then the invalid-number toast
+                        // instead of a request.
+                        int count;
+                        try {
+                            count = Integer.parseInt(TextUtils.isEmpty(input) ? "0" : input);
+                        } catch (NumberFormatException e) {
+                            count = 0;
+                        }
                         if (count >= 1) {
                             // The raw input text is sent as the quantity, together with the
                             // product id and store price from goodsDetailBean and an empty last
@@ -217,7 +229,12 @@ public class GoodsDetailActivity extends BaseAppcompatActivity implements View.O
                     if (holder instanceof GoodsDetailHeaderHolder) {
                         GoodsDetailHeaderHolder goodsDetailHeaderHolder = (GoodsDetailHeaderHolder) holder;
                         String input = goodsDetailHeaderHolder.edit_inputnum.getText().toString();
-                        int count = Integer.parseInt(TextUtils.isEmpty(input) ? "0" : input);
+                        int count;
+                        try {
+                            count = Integer.parseInt(TextUtils.isEmpty(input) ? "0" : input);
+                        } catch (NumberFormatException e) {
+                            count = 0;
+                        }
                         if (count >= 1) {
                             trolleyPresenter.savetrolley(token, goodsDetailBean.getId() + "", goodsDetailHeaderHolder.edit_inputnum.getText().toString(), goodsDetailBean.getStore_price(), "");
                         } else {

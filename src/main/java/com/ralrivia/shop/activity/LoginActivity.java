@@ -142,10 +142,10 @@ public class LoginActivity extends BaseAppcompatActivity implements View.OnClick
                 } else {
                     Toast.makeText(this, "请正确输入手机号", Toast.LENGTH_SHORT).show();
                 }
-                // Independent of the regex result above: a code is requested whenever the trimmed
-                // input is exactly 11 characters long.
+                // A code is requested only for a number that passed the check above, the same one
+                // that started the countdown.
                 String number = register_phone.getText().toString().trim();
-                if (number!=null&&!number.equals("")&&number.length()==11){
+                if (checkString(register_phone.getText().toString())){
                     loginPresenter.getRegisterCode(number);
                 }
                 break;
@@ -154,6 +154,14 @@ public class LoginActivity extends BaseAppcompatActivity implements View.OnClick
                 // once the presenter calls back.
                 loginPresenter.userNameExist(register_account.getText().toString().trim());
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (time != null) {
+            time.cancel();
         }
     }
 

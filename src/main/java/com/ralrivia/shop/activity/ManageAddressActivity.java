@@ -201,7 +201,7 @@ public class ManageAddressActivity extends BaseAppcompatActivity implements View
     }
 
     @Override
-    public void deletesuccess() {
+    public void deletesuccess(String mulitId) {
 
     }
 

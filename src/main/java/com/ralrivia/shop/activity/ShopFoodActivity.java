@@ -241,13 +241,14 @@ public class ShopFoodActivity extends BaseAppcompatActivity implements View.OnCl
     public void setAnim(final View v, int[] startLocation) {
         //首先添加一个动画层到根布局中
         anim_mask_layout = null;
-        // Each call puts a new layer in the decor view and adds v to it before its margins are
-        // set.
+        // Each call puts a new layer in the decor view, removed when its animation ends, and adds
+        // v to it before its margins are set.
         anim_mask_layout = createAnimLayout();
         anim_mask_layout.addView(v); //把动画小球添加到动画层
         // Sets v's margins to startLocation and returns v itself, so view and v are the same
         // object.
         final View view = addViewToAnimLayout(anim_mask_layout, v, startLocation);
+        final ViewGroup layer = anim_mask_layout;
         int[] endLocation = new int[2];// 存储最终的ball停留的位置坐标
         // The end point is the window position of text_shop.
         text_shop.getLocationInWindow(endLocation); // shopcar是那个购物车按钮
@@ -294,6 +295,8 @@ public class ShopFoodActivity extends BaseAppcompatActivity implements View.OnCl
             public void onAnimationEnd(Animation animation) {
                 //动画结束时将控件消失
                 v.setVisibility(View.GONE);
+                // The layer leaves the decor view once this drawing pass is over.
+                layer.post(() -> ((ViewGroup) getWindow().getDecorView()).removeView(layer));
             }
         });
     }

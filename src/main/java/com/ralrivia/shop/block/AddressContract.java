@@ -30,6 +30,6 @@ public class AddressContract {
         void getDataSuccess(List<AddressBean> list);
         void saveaddresssucess();
         void getarea(List<AreaBean> list1);
-        void deletesuccess();
+        void deletesuccess(String mulitId);
     }
 }

@@ -108,7 +108,7 @@ public class AddressPresenter {
         Disposable disposable=model.delete(mulitId,token).compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(nullResult -> {
-                    view.deletesuccess();
+                    view.deletesuccess(mulitId);
                 },throwable -> {
                     if (throwable instanceof ApiException) {
                         ApiException apiException=((ApiException) throwable);

@@ -12,8 +12,6 @@ import io.reactivex.Observable;
 public class OrderListModel implements OrderListContract.Model {
     @Override
     public Observable<Response<OrderCartListBean>> order(String token, String type) {
-        // This prints the token to standard output.
-        System.out.print("token"+token+type);
         // The request takes its arguments as (type, token), the reverse of this method's (token,
         // type) order. Keep the order as it is.
         return NetWorkManager.getRequest().apiorder(type,token);

@@ -32,7 +32,6 @@ public class OrderListPresenter {
      * Callers pass the token first, then the type.
      */
     public void order(String token,String  type) {
-        System.out.println(type+"---------"+token);
         Disposable disposable = model.order(token,type)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())

@@ -151,7 +151,7 @@ public class OrderPayPresenter {
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(
                         data -> {
-                            view.deletesuccess();
+                            view.deletesuccess(address_id);
                         },
                         throwable -> {
                             // Only an ApiException reports failure to the view. Any other error

@@ -26,10 +26,24 @@ public class UpdateManager {
     private String curVersionCode;
     public IsUpdate isupdate;
     private static UpdateManager updateManager;
+    private AlertDialog alertDialog;
 
-    public UpdateManager(IsUpdate isUpdate, UpdateVersionContract.View view) {
+    public UpdateManager(IsUpdate isUpdate, final UpdateVersionContract.View view) {
+        // The answer closes the progress dialog before it reaches the view.
         updateVersionPresenter=new UpdateVersionPresenter(new UpdateVersionModel(),
-                view,
+                new UpdateVersionContract.View() {
+                    @Override
+                    public void checkversion(UpdateBean bean) {
+                        alertDialog.dismiss();
+                        view.checkversion(bean);
+                    }
+
+                    @Override
+                    public void getDataFail(String message) {
+                        alertDialog.dismiss();
+                        view.getDataFail(message);
+                    }
+                },
                 SchedulerProvider.getInstance());
         // Stored so callers can learn whether an update is needed; the constructor does not set
         // mContext.
@@ -43,7 +57,7 @@ public class UpdateManager {
         this.mContext = context;
         // The progress dialog can't be dismissed by tapping outside it, and it is only shown when
         // isShowMsg is true.
-        AlertDialog alertDialog = LightProgressDialog.create(context, "正在检测，请稍候...");
+        alertDialog = LightProgressDialog.create(context, "正在检测，请稍候...");
         alertDialog.setCanceledOnTouchOutside(false);
         if (isShowMsg) {
             alertDialog.show();

@@ -33,7 +33,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
 public interface Request {
-    public static final String HOST = "http://m.store.example/shopping/";
+    public static final String HOST = "https://m.store.example/shopping/";
 
     @GET("appIndex.htm")
     Observable<Response<List<HomeBean>>> getList();
