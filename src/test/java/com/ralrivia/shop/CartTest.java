@@ -119,6 +119,9 @@ public class CartTest extends ShopTestBase {
         assertEquals(main.getString(R.string.outlogin), ShadowToast.getTextOfLatestToast());
         RecyclerView shops = cart.getView().findViewById(R.id.layout_shop);
         assertEquals(0, shops.getAdapter().getItemCount());
+        assertEquals(1, RefreshcartHelper.list.size());
+        main.getSupportFragmentManager().beginTransaction().remove(cart).commitNow();
+        assertEquals(0, RefreshcartHelper.list.size());
     }
 
     @Test
@@ -138,6 +141,8 @@ public class CartTest extends ShopTestBase {
         waitUntil(() -> count(user, "104") == 5 && shows(cart.getView(), "共计5件商品", "总计金额:1044.90"));
         typeCount(row(cart, 0, 0), "3");
         waitUntil(() -> count(user, "104") == 3 && shows(cart.getView(), "共计3件商品", "总计金额:646.90"));
+        typeCount(row(cart, 0, 0), "99999999999");
+        assertEquals("请输入有效数字", ShadowToast.getTextOfLatestToast());
         typeCount(row(cart, 0, 0), "");
         assertEquals("请输入有效数字", ShadowToast.getTextOfLatestToast());
 

@@ -5,12 +5,14 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
 
 import com.ralrivia.shop.activity.BrandListActivity;
 import com.ralrivia.shop.activity.GoodsDetailActivity;
 import com.ralrivia.shop.activity.ShopFoodActivity;
+import com.ralrivia.shop.fragment.OrderFragment;
 import com.ralrivia.shop.view.CircleIndicator;
 
 import org.junit.Before;
@@ -84,6 +86,8 @@ public class HomeTest extends BrowseTestBase {
         opensDetail(main, row(floors[3].findViewById(R.id.home_item_four__), 2).itemView, "103");
         row(home, 6);
         opensDetail(main, row(floors[4].findViewById(R.id.home_item_recycleview), 1).itemView, "115");
+        home.getAdapter().notifyDataSetChanged();
+        assertEquals(1, ((RecyclerView) row(home, 6).itemView.findViewById(R.id.home_item_recycleview)).getItemDecorationCount());
     }
 
     @Test
@@ -97,6 +101,14 @@ public class HomeTest extends BrowseTestBase {
         }
         main.findViewById(R.id.header_brand).performClick();
         started(main, BrandListActivity.class);
+
+        main.<EditText>findViewById(R.id.home_edit).setText("手机");
+        main.findViewById(R.id.home_search).performClick();
+        ShopFoodActivity found = open(ShopFoodActivity.class, started(main, ShopFoodActivity.class, "keyword", "手机"));
+        RecyclerView list = found.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.shopfood_viewpager + ":0").getView().findViewById(R.id.shopfoodrecycleview);
+        // the refresh row, the three phones and the footer
+        waitUntil(() -> list.getAdapter().getItemCount() == 5);
     }
 
     @Test
@@ -114,5 +126,13 @@ public class HomeTest extends BrowseTestBase {
         assertEquals("茶叶冲饮", text(row(grid, 1).itemView, R.id.order_rightitemtext));
         row(grid, 1).itemView.performClick();
         started(main, ShopFoodActivity.class, "id", "22", "title", "茶叶冲饮");
+
+        // a rebuilt view asks for the categories again and shows the first one's goods
+        OrderFragment tab = (OrderFragment) main.getSupportFragmentManager().findFragmentByTag("TAG2");
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        RecyclerView rebuilt = tab.getView().findViewById(R.id.order_goods);
+        waitUntil(() -> rebuilt.getAdapter().getItemCount() == 3);
+        assertEquals(2, ((RecyclerView) tab.getView().findViewById(R.id.order_type)).getAdapter().getItemCount());
     }
 }

@@ -1,10 +1,10 @@
 /*
  * Shows a goods list in three tabs, each a ShopFoodFragment built from the intent's id, the
- * current goods_type and an empty keyword, with the ViewPager linked to a TabLayout. Search input,
- * page changes and the area popup all reach only the fragment on the current page: searches
- * through editsearch, and area changes through setgoodstype via refresharea. goods_type is the
- * shared state. It starts from the intent, the popup rewrites it to "0", "3" or "", and it is
- * re-sent to a fragment each time its page is selected. showcount and setAnim are public helpers
+ * current goods_type and the home header's search words (or none), with the ViewPager linked to
+ * a TabLayout. Search input, page changes and the area popup all reach only the fragment on the
+ * current page: searches through editsearch, and area changes through setgoodstype via
+ * refresharea. goods_type is the shared state. It starts from the intent, the popup rewrites it to
+ * "0", "3" or "", and it is re-sent to a fragment each time its page is selected. showcount and setAnim are public helpers
  * that update the cart badge and drop a view down toward the cart text; nothing in this class
  * calls them.
  */
@@ -73,8 +73,8 @@ public class ShopFoodActivity extends BaseAppcompatActivity implements View.OnCl
      */
     private String goods_type, id, title;
     /**
-     * Always empty when the fragments are built; later searches go through editsearch and the
-     * fragments are not rebuilt.
+     * The home header's search words when the fragments are built, else empty; later searches go
+     * through editsearch and the fragments are not rebuilt.
      */
     private String keyword = "";
     /**
@@ -115,6 +115,9 @@ public class ShopFoodActivity extends BaseAppcompatActivity implements View.OnCl
         text_num = (TextView) findViewById(R.id.bv_unm);
         text_title.setTextColor(getResources().getColor(R.color.black));
         goods_type = this.getIntent().getStringExtra("goods_type");
+        if (getIntent().getStringExtra("keyword") != null) {
+            keyword = getIntent().getStringExtra("keyword");
+        }
         edit_search = (EditText) findViewById(R.id.shopfood_edit);
 
         text_shop = (TextView) findViewById(R.id.shopfood_shop);

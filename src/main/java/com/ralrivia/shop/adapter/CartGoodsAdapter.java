@@ -42,12 +42,13 @@ public class CartGoodsAdapter extends BaseRecyclerAdapter<ShoppingGoodsBean> imp
         final ShoppingGoodsBean shoppingGoodsBean=mDatas.get(position);
         Glide.with(mContext).load(shoppingGoodsBean.getGoods_photo()).diskCacheStrategy(DiskCacheStrategy.ALL).into(cartGoodsHolder.img_pic);
         cartGoodsHolder.text_goodsname.setText(shoppingGoodsBean.getGoods_name());
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         // Line total is count times unit price shown to two decimals, such as 3 × 9.5 shows 28.50;
         // a count or price that does not parse throws here.
         cartGoodsHolder.text_goodsmoney.setText(df.format(Integer.parseInt(shoppingGoodsBean.getCount()) * Double.parseDouble(shoppingGoodsBean.getPrice())));
         cartGoodsHolder.text_count.setText(shoppingGoodsBean.getCount() + "个");
-        // Shows the key of the first checked option; when none is checked, the text is not reset.
+        // Shows the key of the first checked option; when none is checked, the layout's 请选择.
+        cartGoodsHolder.text_paytype.setText("请选择");
         if (shoppingGoodsBean.getCart_trans() != null && shoppingGoodsBean.getCart_trans().size() > 0) {
             for (cart_transBean ca : shoppingGoodsBean.getCart_trans()) {
                 if (ca.isIscheck()) {
@@ -56,8 +57,11 @@ public class CartGoodsAdapter extends BaseRecyclerAdapter<ShoppingGoodsBean> imp
                 }
             }
         }
-        // A new watcher is added on every bind, and each writes the typed text into its own bean.
-        cartGoodsHolder.edit_words.addTextChangedListener(new TextWatcher() {
+        // The watcher of the row's previous bind is taken off before the field shows this bean's
+        // message, so typed text goes into this bean alone.
+        cartGoodsHolder.edit_words.removeTextChangedListener((TextWatcher) cartGoodsHolder.edit_words.getTag());
+        cartGoodsHolder.edit_words.setText(shoppingGoodsBean.getMsg());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -73,7 +77,9 @@ public class CartGoodsAdapter extends BaseRecyclerAdapter<ShoppingGoodsBean> imp
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        cartGoodsHolder.edit_words.addTextChangedListener(watcher);
+        cartGoodsHolder.edit_words.setTag(watcher);
 
         cartGoodsHolder.layout_paytype.setOnClickListener(new View.OnClickListener() {
             @Override

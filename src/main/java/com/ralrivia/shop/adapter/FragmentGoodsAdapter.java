@@ -79,7 +79,13 @@ public class FragmentGoodsAdapter extends BaseRecyclerAdapter<CartGoodsBean> {
                 if (actionId==EditorInfo.IME_ACTION_GO){
                     String editstr=fragmentGoodsHolder.text_count.getText().toString();
                     if (!TextUtils.isEmpty(editstr)){
-                        int newCount=Integer.parseInt(editstr);
+                        int newCount;
+                        try {
+                            newCount=Integer.parseInt(editstr);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(mContext,"请输入有效数字",Toast.LENGTH_SHORT).show();
+                            return false;
+                        }
                         shoppingGoodsBean.setChange(newCount - shoppingGoodsBean.getCount());
                        if (newCount> shoppingGoodsBean.getCount()){
                            if (clickListener!=null){

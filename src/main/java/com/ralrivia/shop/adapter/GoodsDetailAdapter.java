@@ -130,7 +130,10 @@ public class GoodsDetailAdapter extends BaseRecyclerAdapter<Visitable>{
                 GoodsDetailContentHolder goodsDetailContentHolder= (GoodsDetailContentHolder) holder;
                 GridLayoutManager gridLayoutManager=new GridLayoutManager(mContext,2);
                 goodsDetailContentHolder.recyclerView.setLayoutManager(gridLayoutManager);
-                goodsDetailContentHolder.recyclerView.addItemDecoration(new HomeMarginDecoration(mContext));
+                // A rebound row keeps the spacing it already has.
+                if (goodsDetailContentHolder.recyclerView.getItemDecorationCount() == 0) {
+                    goodsDetailContentHolder.recyclerView.addItemDecoration(new HomeMarginDecoration(mContext));
+                }
                 GoodsDetailRecommendAdapter goodsDetailRecommendAdapter=new GoodsDetailRecommendAdapter(mContext,contentGoodsDetail.gettList());
                 goodsDetailContentHolder.recyclerView.setAdapter(goodsDetailRecommendAdapter);
             }

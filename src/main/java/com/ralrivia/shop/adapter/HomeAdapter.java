@@ -169,8 +169,10 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeBean> {
                         // match.
                         GridLayoutManager gridLayoutManager2 = new GridLayoutManager(mContext, 2);
                         homeHolder.recycleview_item.setLayoutManager(gridLayoutManager2);
-                        //设置间距
-                        homeHolder.recycleview_item.addItemDecoration(new HomeMarginDecoration(mContext));
+                        //设置间距 (a reused holder keeps the one it has)
+                        if (homeHolder.recycleview_item.getItemDecorationCount() == 0) {
+                            homeHolder.recycleview_item.addItemDecoration(new HomeMarginDecoration(mContext));
+                        }
                         HomeFiveAdapter goodsDetailRecommendAdapter2 = new HomeFiveAdapter(mContext, homeBean.getFloorGoodsDatas());
                         homeHolder.recycleview_item.setAdapter(goodsDetailRecommendAdapter2);
                         break;

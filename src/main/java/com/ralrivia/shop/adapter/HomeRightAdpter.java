@@ -38,15 +38,16 @@ public class HomeRightAdpter extends BaseRecyclerAdapter<HomeGoodsBean> implemen
             // (540+270-96)/3 = 238.
             imgparams.height = (int) ((width / 2.0 + width / 4.0 - 32 * 3) / 3);
             imgparams.width = (int) (width / 2.0);
-            // Log.e throws if the picture path is null, since Log rejects a null message.
-            Log.e("picpath", homeGoodsBean.getGoodsPic());
+            // The path is logged as text, since Log rejects a null message.
+            Log.e("picpath", "" + homeGoodsBean.getGoodsPic());
             homeRightHolder.imageView.setLayoutParams(imgparams);
             Glide.with(mContext).load(homeGoodsBean.getGoodsPic()).diskCacheStrategy(DiskCacheStrategy.ALL).into(homeRightHolder.imageView);
             homeRightHolder.textView.setText(homeGoodsBean.getGoodsName());
-            // Only the last row hides its divider; a recycled row that was last once keeps it
-            // hidden because nothing sets it visible again.
+            // Only the last row hides its divider; a recycled row shows it again.
             if (position == mDatas.size() - 1) {
                 homeRightHolder.item_view.setVisibility(View.GONE); //最后一个不显示
+            } else {
+                homeRightHolder.item_view.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.ralrivia.shop.R;
 import com.ralrivia.shop.activity.BrandListActivity;
+import com.ralrivia.shop.activity.ShopFoodActivity;
 import com.ralrivia.shop.adapter.BannerHandler;
 import com.ralrivia.shop.adapter.HomeAdapter;
 import com.ralrivia.shop.adapter.NewsPicAdapter;
@@ -197,6 +198,14 @@ public class HomeFragment extends Fragment implements HomeContract.View,View.OnC
                 break;
             case R.id.header_all:
                 UIhelper.showshopfood(activity,"","全部");
+                break;
+            case R.id.home_search:
+                // The words typed in the header open the goods screen as its search.
+                Intent search = new Intent(activity, ShopFoodActivity.class);
+                search.putExtra("goods_type", "");
+                search.putExtra("title", "");
+                search.putExtra("keyword", edit_content.getText().toString().trim());
+                startActivity(search);
                 break;
         }
 

@@ -82,7 +82,9 @@ public class OrderFragment extends Fragment implements OrderContract.View, Click
 
         ordertypePresenter = new OrdertypePresenter(new OrderModel(),this, SchedulerProvider.getInstance());
         // The empty id asks for the category list; getDataSuccess tells the two kinds of response
-        // apart by whether pid is still empty.
+        // apart by whether pid is still empty, so a rebuilt view starts over from the categories.
+        pid = "";
+        leftlist.clear();
         ordertypePresenter.getshopgoods("");
 
         leftOrderAdapter = new LeftOrderAdapter(activity, leftlist);

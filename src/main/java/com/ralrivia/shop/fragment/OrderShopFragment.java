@@ -267,6 +267,7 @@ public class OrderShopFragment extends LazyFragment implements OrderListContract
 
     @Override
     public void getDataFail(String message) {
+        xRecyclerView.refreshComplete();
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 

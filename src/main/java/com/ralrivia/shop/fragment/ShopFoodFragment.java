@@ -154,6 +154,7 @@ public class ShopFoodFragment extends LazyFragment implements SearchFoodContract
         this.keyword = keyword;
         page = 1;
         list.clear();
+        xRecyclerView.getAdapter().notifyDataSetChanged();
 
         initLazyLodeData();
     }
@@ -163,6 +164,7 @@ public class ShopFoodFragment extends LazyFragment implements SearchFoodContract
         this.goods_type = goodstype;
         page = 1;
         list.clear();
+        xRecyclerView.getAdapter().notifyDataSetChanged();
         initLazyLodeData();
     }
 
@@ -223,8 +225,11 @@ public class ShopFoodFragment extends LazyFragment implements SearchFoodContract
             }
         } else {
 
-            // An empty or null result adds nothing; page stays incremented, so the next
-            // load-more skips ahead a further page.
+            // An empty or null result adds nothing; a later page goes back one, so the next
+            // load-more asks for the same page again.
+            if (page > 1) {
+                page--;
+            }
 
             if (list != null && list.size() > 0) {
                 if (id != null) {
@@ -245,6 +250,8 @@ public class ShopFoodFragment extends LazyFragment implements SearchFoodContract
 
     @Override
     public void getDataFail(String message) {
+        xRecyclerView.refreshComplete();
+        xRecyclerView.loadMoreComplete();
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 

@@ -74,6 +74,13 @@ public class ShopFragment extends Fragment implements PayContract.View, View.OnC
         this.activity = activity;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view that initView registered for cart refreshes leaves with it.
+        RefreshcartHelper.list.remove(this);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -181,9 +188,8 @@ public class ShopFragment extends Fragment implements PayContract.View, View.OnC
                 // The total moves by one unit price per step. At a price of "12.50" and a total of
                 // 37.50, a decrement leaves 25.00.
                 total = total - Double.parseDouble(cartGoodsBean.getPrice()) * 1;
-                // "#.00" always prints two decimals but drops the leading zero, so 0.5 becomes
-                // ".50" and 0 becomes ".00".
-                DecimalFormat df = new DecimalFormat("#.00");
+                // "0.00" always prints two decimals with a leading zero, so 0.5 becomes "0.50".
+                DecimalFormat df = new DecimalFormat("0.00");
                 String str = df.format(total);
                 text_allmoney.setText("总计金额:" + str);
                 // Re-read from the view so setspan styles the exact text just set.
@@ -200,7 +206,7 @@ public class ShopFragment extends Fragment implements PayContract.View, View.OnC
             scList.get(position).getList().add(pos, cartGoodsBean);
             fragmentShopAdapter.notifyDataSetChanged();
                 total = total + Double.parseDouble(cartGoodsBean.getPrice()) * 1;
-                DecimalFormat df = new DecimalFormat("#.00");
+                DecimalFormat df = new DecimalFormat("0.00");
                 String str = df.format(total);
                 text_allmoney.setText("总计金额:" + str);
                 setspan(text_allmoney.getText().toString());
@@ -216,7 +222,7 @@ public class ShopFragment extends Fragment implements PayContract.View, View.OnC
                 // Subtracts the whole line amount, price times count. With 3 items at 4.00, the
                 // total drops by 12.00.
                 total = total - Double.parseDouble(cartGoodsBean.getPrice()) * cartGoodsBean.getCount();
-                DecimalFormat df = new DecimalFormat("#.00");
+                DecimalFormat df = new DecimalFormat("0.00");
                 String str = df.format(total);
                 text_allmoney.setText("总计金额:" + str);
                 setspan(text_allmoney.getText().toString());
@@ -233,7 +239,7 @@ public class ShopFragment extends Fragment implements PayContract.View, View.OnC
             scList.get(position).getList().add(pos, cartGoodsBean);
                 // The total moves by the price times the change, here and in tag 4.
                 total = total + Double.parseDouble(cartGoodsBean.getPrice()) * cartGoodsBean.getChange();
-                DecimalFormat df = new DecimalFormat("#.00");
+                DecimalFormat df = new DecimalFormat("0.00");
                 String str = df.format(total);
                 text_allmoney.setText("总计金额:" + str);
                 setspan(text_allmoney.getText().toString());
@@ -249,7 +255,7 @@ public class ShopFragment extends Fragment implements PayContract.View, View.OnC
             scList.get(position).getList().add(pos, cartGoodsBean);
 
                 total = total + Double.parseDouble(cartGoodsBean.getPrice()) * cartGoodsBean.getChange();
-                DecimalFormat df = new DecimalFormat("#.00");
+                DecimalFormat df = new DecimalFormat("0.00");
                 String str = df.format(total);
                 text_allmoney.setText("总计金额:" + str);
                 setspan(text_allmoney.getText().toString());
@@ -276,7 +282,7 @@ public class ShopFragment extends Fragment implements PayContract.View, View.OnC
                 total = total + cartGoodsBean.getCount() * Double.parseDouble(cartGoodsBean.getPrice());
             }
         }
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         String str = df.format(total);
         text_allmoney.setText("总计金额:" + str);
         setspan(text_allmoney.getText().toString());
