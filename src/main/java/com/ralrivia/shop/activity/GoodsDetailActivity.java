@@ -197,15 +197,8 @@ public class GoodsDetailActivity extends BaseAppcompatActivity implements View.O
                     if (holder instanceof GoodsDetailHeaderHolder) {
                         GoodsDetailHeaderHolder goodsDetailHeaderHolder = (GoodsDetailHeaderHolder) holder;
                         String input = goodsDetailHeaderHolder.edit_inputnum.getText().toString();
-                        // Empty input, or a number too long for an int, counts as 0. For example, a
-                        // blank field becomes "0", then count 0, then the invalid-number toast
-                        // instead of a request.
-                        int count;
-                        try {
-                            count = Integer.parseInt(TextUtils.isEmpty(input) ? "0" : input);
-                        } catch (NumberFormatException e) {
-                            count = 0;
-                        }
+                        // Count 0 gives the invalid-number toast instead of a request.
+                        int count = inputCount(input);
                         if (count >= 1) {
                             // The raw input text is sent as the quantity, together with the
                             // product id and store price from goodsDetailBean and an empty last
@@ -229,12 +222,7 @@ public class GoodsDetailActivity extends BaseAppcompatActivity implements View.O
                     if (holder instanceof GoodsDetailHeaderHolder) {
                         GoodsDetailHeaderHolder goodsDetailHeaderHolder = (GoodsDetailHeaderHolder) holder;
                         String input = goodsDetailHeaderHolder.edit_inputnum.getText().toString();
-                        int count;
-                        try {
-                            count = Integer.parseInt(TextUtils.isEmpty(input) ? "0" : input);
-                        } catch (NumberFormatException e) {
-                            count = 0;
-                        }
+                        int count = inputCount(input);
                         if (count >= 1) {
                             trolleyPresenter.savetrolley(token, goodsDetailBean.getId() + "", goodsDetailHeaderHolder.edit_inputnum.getText().toString(), goodsDetailBean.getStore_price(), "");
                         } else {
@@ -277,6 +265,18 @@ public class GoodsDetailActivity extends BaseAppcompatActivity implements View.O
             mRecyclerView.smoothScrollToPosition(position);
             mToPosition = position;
             mShouldScroll = true;
+        }
+    }
+
+    /**
+     * The typed quantity. Empty input, or a number too long for an int, counts as 0; for example, a
+     * blank field becomes "0", then count 0.
+     */
+    private static int inputCount(String input) {
+        try {
+            return Integer.parseInt(TextUtils.isEmpty(input) ? "0" : input);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

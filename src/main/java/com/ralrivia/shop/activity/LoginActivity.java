@@ -133,20 +133,15 @@ public class LoginActivity extends BaseAppcompatActivity implements View.OnClick
                 break;
             case R.id.register_sendmessage:
                 // The regex runs on the untrimmed text, so a number with surrounding spaces shows
-                // the error toast and starts no countdown.
+                // the error toast, starts no countdown and requests no code.
                 if (checkString(register_phone.getText().toString())) {
                     // 59000 ms total with a tick every 1000 ms, so the label counts down from
                     // about 59 seconds.
                     time = new TimeCount(59000, 1000);//构造CountDownTimer对象
                     time.start();
+                    loginPresenter.getRegisterCode(register_phone.getText().toString());
                 } else {
                     Toast.makeText(this, "请正确输入手机号", Toast.LENGTH_SHORT).show();
-                }
-                // A code is requested only for a number that passed the check above, the same one
-                // that started the countdown.
-                String number = register_phone.getText().toString().trim();
-                if (checkString(register_phone.getText().toString())){
-                    loginPresenter.getRegisterCode(number);
                 }
                 break;
             case R.id.register_button:

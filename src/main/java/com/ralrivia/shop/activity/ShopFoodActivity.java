@@ -4,9 +4,9 @@
  * a TabLayout. Search input, page changes and the area popup all reach only the fragment on the
  * current page: searches through editsearch, and area changes through setgoodstype via
  * refresharea. goods_type is the shared state. It starts from the intent, the popup rewrites it to
- * "0", "3" or "", and it is re-sent to a fragment each time its page is selected. showcount and setAnim are public helpers
- * that update the cart badge and drop a view down toward the cart text; nothing in this class
- * calls them.
+ * "0", "3" or "", and it is re-sent to a fragment each time its page is selected. showcount and
+ * setAnim are public helpers that update the cart badge and drop a view down toward the cart text;
+ * nothing in this class calls them.
  */
 package com.ralrivia.shop.activity;
 
