@@ -52,7 +52,7 @@ public class AddressPresenter {
         if (id!=null){
             Disposable disposable=model.saveaddress(token, trueName, mobile, area_id, area_info, zip,id).compose(ResponseTransformer.handleResult())
                     .compose(schedulerProvider.applySchedulers())
-                    .subscribe(aBoolean -> {
+                    .subscribe(result -> {
                         view.saveaddresssucess();
                     },throwable -> {
                         if (throwable instanceof ApiException) {
@@ -64,7 +64,7 @@ public class AddressPresenter {
         }else {
             Disposable disposable=model.saveaddress(token, trueName, mobile, area_id, area_info, zip,id).compose(ResponseTransformer.handleResult())
                     .compose(schedulerProvider.applySchedulers())
-                    .subscribe(aBoolean -> {
+                    .subscribe(result -> {
                         view.saveaddresssucess();
                     },throwable -> {
                         if (throwable instanceof ApiException) {

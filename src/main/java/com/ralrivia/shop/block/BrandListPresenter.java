@@ -40,8 +40,8 @@ public class BrandListPresenter {
         // callbacks run on whatever thread the provider sets.
         Disposable disposable = model.brandlist().compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe(carBeans -> {
-                  view.brandlist(carBeans);
+                .subscribe(data -> {
+                  view.brandlist(data);
 
                 }, throwable -> {
 
@@ -61,9 +61,9 @@ public class BrandListPresenter {
     public void getbranddetail(String id,String currentPage) {
         Disposable disposable = model.getbranddetail(id,currentPage).compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe(carBeans -> {
+                .subscribe(data -> {
 
-                    view.getbranddetail(carBeans);
+                    view.getbranddetail(data);
 
                 }, throwable -> {
 

@@ -36,9 +36,9 @@ public class GoodsDetailPresenter {
     public void getgoodsdeail(String goodsId) {
         Disposable disposable = model.goodsdetail(goodsId).compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe(carBeans -> {
+                .subscribe(data -> {
 
-                    view.getDataSuccess(carBeans);
+                    view.getDataSuccess(data);
 
                 }, throwable -> {
 

@@ -19,7 +19,7 @@ public class HomeContract {
     }
 
     public interface Model{
-        Observable<Response<List<HomeBean>>> getCarList();
+        Observable<Response<List<HomeBean>>> getList();
         Observable<Response<List<Homeadpic>>> getadList();
     }
 }

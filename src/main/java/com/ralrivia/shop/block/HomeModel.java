@@ -10,12 +10,11 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Maps getCarList to the request named getList; the two names differ, but both return the home
- * goods list.
+ * getList returns the home goods list.
  */
 public class HomeModel implements HomeContract.Model {
     @Override
-    public Observable<Response<List<HomeBean>>> getCarList() {
+    public Observable<Response<List<HomeBean>>> getList() {
         return NetWorkManager.getRequest().getList();
     }
 

@@ -35,11 +35,11 @@ public class HomePresenter {
     }
 
     public void getList() {
-        Disposable disposable= model.getCarList().compose(ResponseTransformer.handleResult())
+        Disposable disposable= model.getList().compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe(carBeans -> {
+                .subscribe(data -> {
 
-                    view.getDataSuccess(carBeans);
+                    view.getDataSuccess(data);
 
                 }, throwable -> {
 
@@ -56,8 +56,8 @@ public class HomePresenter {
     public void getadList() {
         Disposable disposable= model.getadList().compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe(carBeans -> {
-                    view.getDataAdsuccess(carBeans);
+                .subscribe(data -> {
+                    view.getDataAdsuccess(data);
 
                 }, throwable -> {
 

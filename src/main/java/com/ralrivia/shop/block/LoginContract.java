@@ -34,13 +34,13 @@ public class LoginContract {
      * getperson and appout take a token, which must come from an earlier successful login.
      */
     public interface Model{
-         Observable<Response<LoginBean>> login(String userName,String PassWord);
+         Observable<Response<LoginBean>> login(String passWord,String userName);
          Observable<Response<String>> getkey();
          Observable<Response<LoginBean>> register(String smsCode, String phoneNumber, String password, String userName);
          Observable<Response<String>> validcode(String phoneNumber, String smsCode);
          Observable<Response<String>> getRegisterCode(String phoneNumber);
          Observable<Response<String>> userNameExist(String phoneNumber);
-         Observable<Response<PersonnalBean>> getperson(String crnToken);
-         Observable<Response<String>> appout(String crnToken);
+         Observable<Response<PersonnalBean>> getperson(String token);
+         Observable<Response<String>> appout(String token);
     }
 }

@@ -18,10 +18,8 @@ import org.json.JSONObject;
  */
 public class LoginModel implements LoginContract.Model {
     @Override
-    public  Observable<Response<LoginBean>> login(String userName,String PassWord) {
-        // The password goes before the user name here, the reverse of this method's own parameter
-        // order.
-        return NetWorkManager.getRequest().login( PassWord, userName);
+    public  Observable<Response<LoginBean>> login(String passWord,String userName) {
+        return NetWorkManager.getRequest().login( userName, passWord);
     }
 
     @Override
@@ -64,8 +62,8 @@ public class LoginModel implements LoginContract.Model {
     }
 
     @Override
-    public Observable<Response<PersonnalBean>> getperson(String crnToken) {
-        return NetWorkManager.getRequest().buyerCentra(crnToken);
+    public Observable<Response<PersonnalBean>> getperson(String token) {
+        return NetWorkManager.getRequest().buyerCentra(token);
     }
 
     @Override

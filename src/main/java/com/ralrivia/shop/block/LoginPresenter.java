@@ -29,11 +29,11 @@ public class LoginPresenter {
     }
 
     /**
-     * Log in. LoginActivity passes (password, account), which LoginModel.login turns into the
+     * Log in. LoginActivity passes (password, account), which LoginModel.login sends as the
      * request's userName=account, password=password.
      */
-    public void getList(String userName, String passWord) {
-        Disposable disposable = model.login(userName, passWord).compose(ResponseTransformer.handleResult())
+    public void getList(String passWord, String userName) {
+        Disposable disposable = model.login(passWord, userName).compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(loginBean -> {
                     view.getDataSuccess(loginBean);

@@ -34,12 +34,9 @@ public class LogisticsPresenter {
         mDisposable.dispose();
     }
 
-    /**
-     * The parameters are passed to the model as its token and order_id, in this order.
-     */
-    public void logisticslist(String type, String pid) {
+    public void logisticslist(String token, String order_id) {
 
-        Disposable disposable = model.logisticslist(type, pid)
+        Disposable disposable = model.logisticslist(token, order_id)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(

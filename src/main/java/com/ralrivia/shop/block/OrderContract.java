@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class OrderContract {
     public interface Model {
-        Observable<Response<List<GoodsClass> >> ordertype(String type);
+        Observable<Response<List<GoodsClass> >> ordertype(String pid);
     }
 
     public  interface View extends BaseView {

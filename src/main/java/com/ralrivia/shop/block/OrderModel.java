@@ -9,14 +9,13 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Model for order categories. The contract names the parameter type, but the value is sent as
- * parent_id.
+ * Model for order categories.
  */
 public class OrderModel implements OrderContract.Model {
 
 
     @Override
-    public Observable<Response<List<GoodsClass>>> ordertype(String parent_id) {
-        return NetWorkManager.getRequest().ordetype(parent_id);
+    public Observable<Response<List<GoodsClass>>> ordertype(String pid) {
+        return NetWorkManager.getRequest().ordetype(pid);
     }
 }

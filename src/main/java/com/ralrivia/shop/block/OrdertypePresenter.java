@@ -36,17 +36,17 @@ public class OrdertypePresenter {
     }
 
 
-    public void getshopgoods(String token) {
+    public void getshopgoods(String pid) {
         //网络请求放在model中
-        Disposable disposable = model.ordertype(token)
+        Disposable disposable = model.ordertype(pid)
                 //网络请求数据格式发射类型
                 .compose(ResponseTransformer.handleResult())
                 //设置线程
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe(carBeans -> {
-                            Log.d("dddd", "" + carBeans);
+                .subscribe(data -> {
+                            Log.d("dddd", "" + data);
                             //成功就调用view中的getDataSuccess方法
-                            view.getDataSuccess(carBeans);
+                            view.getDataSuccess(data);
                         },
                         throwable -> {
                             // Only ApiException reaches the view; any other error is swallowed and

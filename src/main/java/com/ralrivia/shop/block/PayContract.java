@@ -33,7 +33,7 @@ public class PayContract {
         /**
          * Gets the result of the pay-password call, whose model method is named paypwd.
          */
-        void update_paypwd(String s);
+        void update_paypwd(String result);
     }
 
 
@@ -44,30 +44,30 @@ public class PayContract {
     public interface Model {
 
         //创建订单的id
-        Observable<Response<String>> create_orderid(String ids, String uid, String token, String deli_type, String pay_type, String remark, String accept);
+        Observable<Response<String>> create_orderid(String goodsIds, String token, String storeIds, String addr_id, String transports, String ship_prices, String msgs);
 
         //获取收货地址
-        Observable<Response<AddressBean>> app_user_address(String uid);
+        Observable<Response<AddressBean>> app_user_address(String token);
 
         //结算
-        Observable<Response<ScListBean>> jiesuan(String uid, String given_id);
+        Observable<Response<ScListBean>> jiesuan(String token, String address_id);
 
         //购物车
-        Observable<Response<List<CartShopBean>>> goods_cart(String uid);
+        Observable<Response<List<CartShopBean>>> goods_cart(String token);
 
         //加入购物车
-        Observable<Response<AddRemoveGoodsBean>> add_goods_cart(String uid, String store_id, String goods_id, String goods_count, String mobile);
+        Observable<Response<AddRemoveGoodsBean>> add_goods_cart(String token, String store_id, String gc_id, String num, String type);
 
         //减少购物车商品
-        Observable<Response<AddRemoveGoodsBean>> remove_goods_cart(String uid, String store_id, String goods_id, String goods_count);
+        Observable<Response<AddRemoveGoodsBean>> remove_goods_cart(String token, String store_id, String gc_id, String num);
 
         //移除购物车商品
-        Observable<Response<AddRemoveGoodsBean>> apiremove_goods_cart(String uid, String store_id, String goods_id);
+        Observable<Response<AddRemoveGoodsBean>> apiremove_goods_cart(String token, String store_id, String gc_id);
 
         //结算
-        Observable<Response<ScListBean>> jiesuan2(String uid, String given_id, String accept, String ralrivia_coupon_id);
+        Observable<Response<ScListBean>> jiesuan2(String token, String address_id, String goods_ids, String sc_ids);
 
         //密码
-        Observable<Response<String>> paypwd(String uid, String ralrivia_coupon_id, String old_password, String new_password);
+        Observable<Response<String>> paypwd(String token, String new_password, String new_password1, String password);
     }
 }

@@ -14,7 +14,7 @@ public class PayGoodsContract {
 
 
     public interface Model {
-        Observable<Response<String>> paygoods(String uid, String order_id);
+        Observable<Response<String>> paygoods(String token, String order_id);
 
     }
 }

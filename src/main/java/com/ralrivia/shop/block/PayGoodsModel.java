@@ -11,8 +11,8 @@ import io.reactivex.Observable;
 public class PayGoodsModel implements PayGoodsContract.Model {
 
     @Override
-    public Observable<Response<String>> paygoods(String uid, String order_id) {
+    public Observable<Response<String>> paygoods(String token, String order_id) {
         // Returns a cold Observable, so no request goes out until it is subscribed to.
-        return NetWorkManager.getRequest().paygoods(uid, order_id);
+        return NetWorkManager.getRequest().paygoods(token, order_id);
     }
 }

@@ -32,10 +32,10 @@ public class PayGoodsPresenter {
     }
 
 
-    public void paygoods(String uid, String order_id) {
-        Disposable disposable = model.paygoods(uid, order_id).compose(ResponseTransformer.handleResult())
+    public void paygoods(String token, String order_id) {
+        Disposable disposable = model.paygoods(token, order_id).compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe(carBeans -> view.paygoods(carBeans),
+                .subscribe(data -> view.paygoods(data),
                         throwable -> {
                             // Errors that are not ApiException are dropped without telling the
                             // view.

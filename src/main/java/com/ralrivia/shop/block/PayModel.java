@@ -17,50 +17,50 @@ import java.util.List;
 public class PayModel implements PayContract.Model {
 
     @Override
-    public Observable<Response<String>> create_orderid(String ids, String uid, String token, String deli_type, String pay_type, String remark, String accept) {
-        return NetWorkManager.getRequest().create_orderid(ids, uid, token, deli_type, pay_type, remark, accept);
+    public Observable<Response<String>> create_orderid(String goodsIds, String token, String storeIds, String addr_id, String transports, String ship_prices, String msgs) {
+        return NetWorkManager.getRequest().create_orderid(goodsIds, token, storeIds, addr_id, transports, ship_prices, msgs);
     }
 
     @Override
-    public Observable<Response<AddressBean>> app_user_address(String uid) {
-        return NetWorkManager.getRequest().app_user_address(uid);
+    public Observable<Response<AddressBean>> app_user_address(String token) {
+        return NetWorkManager.getRequest().app_user_address(token);
     }
 
     @Override
-    public Observable<Response<ScListBean>> jiesuan(String uid, String given_id) {
+    public Observable<Response<ScListBean>> jiesuan(String token, String address_id) {
         // jiesuan goes to the app_jiesuan endpoint; the method name here drops the prefix.
-        return NetWorkManager.getRequest().app_jiesuan(uid, given_id);
+        return NetWorkManager.getRequest().app_jiesuan(token, address_id);
     }
 
     @Override
-    public Observable<Response<List<CartShopBean>>> goods_cart(String uid) {
-        return NetWorkManager.getRequest().goods_cart(uid);
+    public Observable<Response<List<CartShopBean>>> goods_cart(String token) {
+        return NetWorkManager.getRequest().goods_cart(token);
     }
 
     @Override
-    public Observable<Response<AddRemoveGoodsBean>> add_goods_cart(String uid, String store_id, String goods_id, String goods_count, String mobile) {
-        return NetWorkManager.getRequest().add_goods_cart(uid, store_id, goods_id, goods_count, mobile);
+    public Observable<Response<AddRemoveGoodsBean>> add_goods_cart(String token, String store_id, String gc_id, String num, String type) {
+        return NetWorkManager.getRequest().add_goods_cart(token, store_id, gc_id, num, type);
     }
 
     @Override
-    public Observable<Response<AddRemoveGoodsBean>> remove_goods_cart(String uid, String store_id, String goods_id, String goods_count) {
-        return NetWorkManager.getRequest().remove_goods_cart(uid, store_id, goods_id, goods_count);
+    public Observable<Response<AddRemoveGoodsBean>> remove_goods_cart(String token, String store_id, String gc_id, String num) {
+        return NetWorkManager.getRequest().remove_goods_cart(token, store_id, gc_id, num);
     }
 
     @Override
-    public Observable<Response<AddRemoveGoodsBean>> apiremove_goods_cart(String uid, String store_id, String goods_id) {
-        return NetWorkManager.getRequest().apiremove_goods_cart(uid, store_id, goods_id);
+    public Observable<Response<AddRemoveGoodsBean>> apiremove_goods_cart(String token, String store_id, String gc_id) {
+        return NetWorkManager.getRequest().apiremove_goods_cart(token, store_id, gc_id);
     }
 
     @Override
-    public Observable<Response<ScListBean>> jiesuan2(String uid, String given_id, String accept, String ralrivia_coupon_id) {
-        // jiesuan2 goes to app_jiesuan2 and also sends accept and the coupon id.
-        return NetWorkManager.getRequest().app_jiesuan2(uid, given_id, accept, ralrivia_coupon_id);
+    public Observable<Response<ScListBean>> jiesuan2(String token, String address_id, String goods_ids, String sc_ids) {
+        // jiesuan2 goes to app_jiesuan2 and also sends the goods and cart ids.
+        return NetWorkManager.getRequest().app_jiesuan2(token, address_id, goods_ids, sc_ids);
     }
 
     @Override
-    public Observable<Response<String>> paypwd(String uid, String ralrivia_coupon_id, String old_password, String new_password) {
-        // paypwd goes to update_paypwd with the arguments in the order given, coupon id second.
-        return NetWorkManager.getRequest().update_paypwd(uid, ralrivia_coupon_id, old_password, new_password);
+    public Observable<Response<String>> paypwd(String token, String new_password, String new_password1, String password) {
+        // paypwd goes to update_paypwd with the arguments in the order given.
+        return NetWorkManager.getRequest().update_paypwd(token, new_password, new_password1, password);
     }
 }

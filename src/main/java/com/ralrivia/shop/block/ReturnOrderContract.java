@@ -22,16 +22,13 @@ public class ReturnOrderContract {
 
     public interface Model {
 
-        /**
-         * t is passed through as it stands to the server.
-         */
-        Observable<Response<String>> returnorder(String uid, String order_id, String t);
+        Observable<Response<String>> returnorder(String token, String id, String return_count);
 
         /**
-         * Unlike the other two, this one also sends the order status and the cancel reason.
+         * Unlike the other two, this one sends the cancel reason and its free text.
          */
-        Observable<Response<String>> cancelorder(String uid, String order_id, String order_status, String cancel_cause);
+        Observable<Response<String>> cancelorder(String token, String id, String state_info, String other_state_info);
 
-        Observable<Response<String>> quxiaoorder(String uid, String order_id, String t);
+        Observable<Response<String>> quxiaoorder(String token, String id, String return_count);
     }
 }

@@ -12,18 +12,18 @@ public class ReturnOrderModel implements ReturnOrderContract.Model {
 
 
     @Override
-    public Observable<Response<String>> returnorder(String uid, String order_id, String t) {
-        return NetWorkManager.getRequest().returnorder(uid, order_id, t);
+    public Observable<Response<String>> returnorder(String token, String id, String return_count) {
+        return NetWorkManager.getRequest().returnorder(token, id, return_count);
     }
 
     @Override
-    public Observable<Response<String>> cancelorder(String uid, String order_id, String order_status, String cancel_cause) {
+    public Observable<Response<String>> cancelorder(String token, String id, String state_info, String other_state_info) {
         // cancelorder goes to the order_cancel endpoint.
-        return NetWorkManager.getRequest().order_cancel(uid, order_id, order_status, cancel_cause);
+        return NetWorkManager.getRequest().order_cancel(token, id, state_info, other_state_info);
     }
 
     @Override
-    public Observable<Response<String>> quxiaoorder(String uid, String order_id, String t) {
-        return NetWorkManager.getRequest().quxiaoorder(uid, order_id, t);
+    public Observable<Response<String>> quxiaoorder(String token, String id, String return_count) {
+        return NetWorkManager.getRequest().quxiaoorder(token, id, return_count);
     }
 }

@@ -17,9 +17,9 @@ public class SearchFoodContract {
         Observable<Response<GoodsList>> searchfood(String keyword,String currentpage_key,String goods_type,String orderBy);
 
         /**
-         * Lists goods by shop id rather than by keyword.
+         * Lists goods by category id rather than by keyword.
          */
-        Observable<Response<GoodsList>> searchidfoods(String shop_id,String goods_type,String mpage);
+        Observable<Response<GoodsList>> searchidfoods(String id,String goods_type,String mpage);
     }
 
     public interface View extends BaseView {

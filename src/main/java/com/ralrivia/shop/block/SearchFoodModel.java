@@ -21,7 +21,6 @@ public class SearchFoodModel implements SearchFoodContract.Model {
 
     @Override
     public Observable<Response<GoodsList>> searchidfoods(String id,String goods_type,String page) {
-        // The id is passed straight through as the shop id.
         return NetWorkManager.getRequest().searchidgoods(id,goods_type,page);
     }
 
