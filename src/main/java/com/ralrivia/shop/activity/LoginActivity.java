@@ -100,9 +100,9 @@ public class LoginActivity extends BaseAppcompatActivity implements View.OnClick
      * any digit or "18" plus any digit, followed by exactly eight more digits. Spaces or a +86
      * prefix make it fail because of the ^ and $ anchors.
      */
-    private boolean checkString(String code) {
+    private boolean checkString(String phone) {
         String regexTel = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(16[6])|(17[0,1,3,5-8])|(18[0-9])|(19[8,9]))\\d{8}$";// 判断是否为电话
-        return code.matches(regexTel);
+        return phone.matches(regexTel);
     }
 
     @Override
@@ -189,16 +189,16 @@ public class LoginActivity extends BaseAppcompatActivity implements View.OnClick
     public void getUsername() {//进行下一步注册
         String code = register_code.getText().toString();
         String account = register_account.getText().toString();
-        String login = register_phone.getText().toString();
+        String phone = register_phone.getText().toString();
         String pass = register_password.getText().toString();
 
         if (account != null && !account.equals("")) {
-            if (!TextUtils.isEmpty(login) && login.length() == 11) {
+            if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
                 if (!TextUtils.isEmpty(code) && code.length() == 6) {
                     if (!TextUtils.isEmpty(pass) && pass.length() >= 7) {
                         // The presenter takes the arguments in the order code, phone, password,
                         // account.
-                        loginPresenter.register(code,login,pass,account);
+                        loginPresenter.register(code,phone,pass,account);
                     } else {
                         Toast toast = Toast.makeText(this, "请输入至少7位密码", Toast.LENGTH_LONG);
                         toast.show();

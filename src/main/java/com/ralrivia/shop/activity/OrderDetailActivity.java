@@ -233,7 +233,7 @@ public class OrderDetailActivity extends BaseAppcompatActivity implements View.O
     }
 
     @Override
-    public void update_paypwd(String entityBean) {
+    public void update_paypwd(String result) {
 
     }
 

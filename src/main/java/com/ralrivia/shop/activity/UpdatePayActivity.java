@@ -138,10 +138,10 @@ public class UpdatePayActivity extends BaseAppcompatActivity implements View.OnC
     }
 
     /**
-     * On success only a toast appears; entityBean is not read and the activity stays open.
+     * On success only a toast appears; result is not read and the activity stays open.
      */
     @Override
-    public void update_paypwd(String entityBean) {
+    public void update_paypwd(String result) {
         Toast.makeText(this, "增加支付密码成功", Toast.LENGTH_SHORT).show();
     }
 }

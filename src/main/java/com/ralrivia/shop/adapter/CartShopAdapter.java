@@ -76,9 +76,9 @@ public class CartShopAdapter extends BaseRecyclerAdapter<ScBean> {
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             cartShopHolder.recyclerView.setLayoutManager(linearLayoutManager);
             // Each store row builds a new nested adapter and layout manager on every bind.
-            CartGoodsAdapter fragmentGoodsAdapter = new CartGoodsAdapter(mContext, scBean.getGc_list());
-            fragmentGoodsAdapter.setCartClicklistener(cartClickListener);
-            cartShopHolder.recyclerView.setAdapter(fragmentGoodsAdapter);
+            CartGoodsAdapter cartGoodsAdapter = new CartGoodsAdapter(mContext, scBean.getGc_list());
+            cartGoodsAdapter.setCartClicklistener(cartClickListener);
+            cartShopHolder.recyclerView.setAdapter(cartGoodsAdapter);
         }
     }
 

@@ -77,8 +77,8 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeBean> {
                         homeHolder.recycleview_item.setVisibility(View.GONE);
                         Glide.with(mContext).load(homeBean.getLeftPic()).into(homeHolder.img_pic);
                         homeHolder.recyclerView_item.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-                        HomeHorAdapter goodsDetailRecommendAdapter1 = new HomeHorAdapter(mContext, homeBean.getFloorGoodsDatas());
-                        homeHolder.recyclerView_item.setAdapter(goodsDetailRecommendAdapter1);
+                        HomeHorAdapter homeHorAdapter = new HomeHorAdapter(mContext, homeBean.getFloorGoodsDatas());
+                        homeHolder.recyclerView_item.setAdapter(homeHorAdapter);
                         break;
                     case "3":
                         homeHolder.myGridView.setVisibility(View.GONE);
@@ -92,13 +92,13 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeBean> {
                         list.add(homeBean.getLeftPic());
                         list.add(homeBean.getRightPic());
 
-                        HomeTwoAdapter homeOneAdapter1 = new HomeTwoAdapter(mContext, list);
-                        homeOneAdapter1.getLayoutInflater(mContext);
-                        homeHolder.mygridview_two.setAdapter(homeOneAdapter1);
+                        HomeTwoAdapter homeTwoAdapter = new HomeTwoAdapter(mContext, list);
+                        homeTwoAdapter.getLayoutInflater(mContext);
+                        homeHolder.mygridview_two.setAdapter(homeTwoAdapter);
 
                         homeHolder.recycleview_twoitem.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-                        HomeHorAdapter goodsDetailRecommendAdapter12 = new HomeHorAdapter(mContext, homeBean.getFloorGoodsDatas());
-                        homeHolder.recycleview_twoitem.setAdapter(goodsDetailRecommendAdapter12);
+                        HomeHorAdapter twoitemAdapter = new HomeHorAdapter(mContext, homeBean.getFloorGoodsDatas());
+                        homeHolder.recycleview_twoitem.setAdapter(twoitemAdapter);
                         break;
                     case "4":
                         homeHolder.myGridView.setVisibility(View.GONE);
@@ -173,8 +173,8 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeBean> {
                         if (homeHolder.recycleview_item.getItemDecorationCount() == 0) {
                             homeHolder.recycleview_item.addItemDecoration(new HomeMarginDecoration(mContext));
                         }
-                        HomeFiveAdapter goodsDetailRecommendAdapter2 = new HomeFiveAdapter(mContext, homeBean.getFloorGoodsDatas());
-                        homeHolder.recycleview_item.setAdapter(goodsDetailRecommendAdapter2);
+                        HomeFiveAdapter homeFiveAdapter = new HomeFiveAdapter(mContext, homeBean.getFloorGoodsDatas());
+                        homeHolder.recycleview_item.setAdapter(homeFiveAdapter);
                         break;
                 }
 

@@ -42,11 +42,11 @@ public class HomeThreeAdapter extends BaseListAdapter<String> {
         } else {
             holder = (HomeTwoAdapter.ViewHolder) convertView.getTag();
         }
-        String homeGoodsBean = mDatas.get(position); //赋值
+        String picPath = mDatas.get(position); //赋值
         // Square image 40 percent of half the width: width 1000 gives 200 by 200.
         holder.img_one.setLayoutParams(new RelativeLayout.LayoutParams((int) (width / 2.0 * 0.4), (int) (width / 2.0 * 0.4)));
 
-        Glide.with(context).load(homeGoodsBean).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.img_one);
+        Glide.with(context).load(picPath).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.img_one);
         return convertView;
     }
 }

@@ -41,11 +41,11 @@ public class HomeTwoAdapter extends BaseListAdapter<String> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        String homeGoodsBean = mDatas.get(position); //赋值
+        String picPath = mDatas.get(position); //赋值
         // Width is half the layout width; height is a fixed 185 pixels, not scaled for density.
         holder.img_one.setLayoutParams(new RelativeLayout.LayoutParams((int) (width / 2.0), 185));
 
-        Glide.with(context).load(homeGoodsBean).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.img_one);
+        Glide.with(context).load(picPath).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.img_one);
         return convertView;
     }
 }

@@ -102,7 +102,7 @@ public class OrderShopAdapter extends BaseRecyclerAdapter<OrderCartBean> {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.order_itemgoods, orderShopHolder.layout, false);
                 ImageView img_pic = (ImageView) view.findViewById(R.id.order_itemimage);
                 TextView text_goodsname = (TextView) view.findViewById(R.id.order_itemgoodsname);
-                TextView view1 = (TextView) view.findViewById(R.id.order_itemgoodstype);
+                TextView text_goodstype = (TextView) view.findViewById(R.id.order_itemgoodstype);
                 TextView text_price = (TextView) view.findViewById(R.id.order_itemgoodsprice);
                 ImageView img_delete = (ImageView) view.findViewById(R.id.order_itemdelete);
                 final TextView text_look = view.findViewById(R.id.orderitem_look);

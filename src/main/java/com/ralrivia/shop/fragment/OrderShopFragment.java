@@ -59,7 +59,7 @@ public class OrderShopFragment extends LazyFragment implements OrderListContract
     /**
      * 支付宝支付业务
      */
-    public void payV2(final String payGoodsBean) {
+    public void payV2(final String orderInfo) {
         // PayTask.payV2 blocks until the payment flow finishes, so it runs on a worker thread and
         // the result is handed back to the main thread through mHandler.
         Runnable payRunnable = new Runnable() {
@@ -67,7 +67,7 @@ public class OrderShopFragment extends LazyFragment implements OrderListContract
             @Override
             public void run() {
                 PayTask alipay = new PayTask(activity);
-                Map<String, String> result = alipay.payV2(payGoodsBean, true);
+                Map<String, String> result = alipay.payV2(orderInfo, true);
                 Log.i("msp", result.toString());
 
                 Message msg = new Message();
@@ -272,8 +272,8 @@ public class OrderShopFragment extends LazyFragment implements OrderListContract
     }
 
     @Override
-    public void paygoods(String payGoodsBean) {
-        payV2(payGoodsBean);
+    public void paygoods(String orderInfo) {
+        payV2(orderInfo);
     }
 
     /**

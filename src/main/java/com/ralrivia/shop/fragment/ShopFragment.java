@@ -291,7 +291,7 @@ public class ShopFragment extends Fragment implements PayContract.View, View.OnC
     }
 
     @Override
-    public void update_paypwd(String entityBean) {
+    public void update_paypwd(String result) {
 
     }
 

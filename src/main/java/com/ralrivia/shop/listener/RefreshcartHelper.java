@@ -11,18 +11,18 @@ public class RefreshcartHelper {
         RefreshcartHelper.list = list;
     }
     public static List<RefreshListener> list = new ArrayList<>();
-    private static volatile RefreshcartHelper getinstantce = null;
+    private static volatile RefreshcartHelper instance = null;
 
     private RefreshcartHelper() {
     }
 
     public static RefreshcartHelper instantce() {
-        if (getinstantce == null) {
+        if (instance == null) {
             synchronized (RefreshcartHelper.class) {
-                getinstantce = new RefreshcartHelper();
+                instance = new RefreshcartHelper();
             }
         }
-        return getinstantce;
+        return instance;
     }
 
 }
