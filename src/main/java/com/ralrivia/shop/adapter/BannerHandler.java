@@ -14,11 +14,11 @@ import java.lang.ref.WeakReference;
  * changed to arg1.
  */
 public class BannerHandler extends Handler {
-    private static final int NEXT = 1;
-    private static final int PAUSE = 2;
-    private static final int START = 3;
-    private static final int PAGE_CHANGED = 4;
-    private static final long DELAY = 3000;
+    public static final int NEXT = 1;
+    public static final int PAUSE = 2;
+    public static final int START = 3;
+    public static final int PAGE_CHANGED = 4;
+    public static final long DELAY = 3000;
 
     private WeakReference<HomeFragment> ref;
     private int currentItem;

@@ -32,8 +32,7 @@ public class HomeRightAdpter extends BaseRecyclerAdapter<HomeGoodsBean> implemen
         if (holder instanceof HomeRightHolder) {
             HomeRightHolder homeRightHolder = (HomeRightHolder) holder;
             HomeGoodsBean homeGoodsBean = mDatas.get(position); //赋值
-            RelativeLayout.LayoutParams imgparams = null;
-            imgparams = (RelativeLayout.LayoutParams) homeRightHolder.imageView.getLayoutParams();
+            RelativeLayout.LayoutParams imgparams = (RelativeLayout.LayoutParams) homeRightHolder.imageView.getLayoutParams();
             // Height is three quarters of width minus 96, split in three: width 1080 gives
             // (540+270-96)/3 = 238.
             imgparams.height = (int) ((width / 2.0 + width / 4.0 - 32 * 3) / 3);

@@ -154,7 +154,7 @@ public class HomeFragment extends Fragment implements HomeContract.View,View.OnC
         // One dot per banner ad.
         circleIndicator.setViewPager(header_viewPager,adlist.size());
        //最好这里可以添加一个是否在使用的标志
-        handler.sendEmptyMessageDelayed(3,3000);
+        handler.sendEmptyMessageDelayed(BannerHandler.START,BannerHandler.DELAY);
         header_viewPager.setOnPageChangeListener(new MyPageChangeListener(header_viewPager));
 
 
@@ -235,7 +235,7 @@ public class HomeFragment extends Fragment implements HomeContract.View,View.OnC
             currentItem = position % adlist.size();
             oldPosition = currentItem;
             //如果不想3s后发送handler的话，直接拿handler发送就可以了
-            handler.sendMessage(Message.obtain(handler, 4, position,0));//下标是逻辑上的下标
+            handler.sendMessage(Message.obtain(handler, BannerHandler.PAGE_CHANGED, position,0));//下标是逻辑上的下标
 
         }
         /**
@@ -246,16 +246,15 @@ public class HomeFragment extends Fragment implements HomeContract.View,View.OnC
          */
         @Override
         public void onPageScrollStateChanged(int state) {
-            // State 1 is dragging and 0 is idle, matching ViewPager's SCROLL_STATE constants;
-            // state 2, settling, is ignored.
+            // Settling is ignored.
             switch(state){
-                case 1://滑动
-                    // Message 2 stops the auto scroll while the user drags.
-                    handler.sendEmptyMessage(2);
+                case ViewPager.SCROLL_STATE_DRAGGING://滑动
+                    // PAUSE stops the auto scroll while the user drags.
+                    handler.sendEmptyMessage(BannerHandler.PAUSE);
                     break;
-                case 0://空闲状态
+                case ViewPager.SCROLL_STATE_IDLE://空闲状态
                     //继续发送信息
-                    handler.sendEmptyMessageDelayed(1,3000);
+                    handler.sendEmptyMessageDelayed(BannerHandler.NEXT,BannerHandler.DELAY);
                     break;
 
             }

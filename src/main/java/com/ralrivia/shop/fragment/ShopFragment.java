@@ -299,7 +299,7 @@ public class ShopFragment extends Fragment implements PayContract.View, View.OnC
         SpannableString sStr = new SpannableString(str);
         // Enlarges everything from index 5 to the end, meaning the amount after the five-character
         // label "总计金额:". If the label length changes, this offset must change with it.
-        sStr.setSpan(new AbsoluteSizeSpan((int) 20, true), 5, sStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sStr.setSpan(new AbsoluteSizeSpan(20, true), 5, sStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         text_allmoney.setText(sStr);
     }
 

@@ -10,11 +10,8 @@ public class LoggingInterceptor implements Interceptor {
     @Override public okhttp3.Response intercept(Chain chain) throws IOException {
         okhttp3.Request request = chain.request();
 
-        System.nanoTime();
-
         okhttp3.Response response = chain.proceed(request);
 
-        System.nanoTime();
         // 读取副本，避免消耗原响应体
         Log.d("response", response.peekBody(Long.MAX_VALUE).string());
 

@@ -64,6 +64,6 @@ public class UpdateManager {
         }
         // The current version is sent as a string with the platform "android"; the result comes
         // back through the view passed to the constructor.
-        updateVersionPresenter.checkversion("",Tools.getCurrentVersion(mContext)+"","android");
+        updateVersionPresenter.checkversion("",Tools.getCurrentVersion(mContext),"android");
     }
 }
