@@ -73,15 +73,18 @@ public class OrdersTest extends ShopTestBase {
         PrintStream stdout = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
-        OrderActivity orders = open(2);
-        assertEquals(2, ((ViewPager) orders.findViewById(R.id.order_viewpager)).getCurrentItem());
-        String[] tabs = {row(cancelled, "已取消", null) + done + shipped + paid + unpaid, unpaid, paid, shipped, done};
-        for (int i = 0; i < tabs.length; i++) {
-            View page = page(orders, i);
-            waitUntil(() -> !texts(page).isEmpty());
-            assertEquals(tabs[i], texts(page));
+        try {
+            OrderActivity orders = open(2);
+            assertEquals(2, ((ViewPager) orders.findViewById(R.id.order_viewpager)).getCurrentItem());
+            String[] tabs = {row(cancelled, "已取消", null) + done + shipped + paid + unpaid, unpaid, paid, shipped, done};
+            for (int i = 0; i < tabs.length; i++) {
+                View page = page(orders, i);
+                waitUntil(() -> !texts(page).isEmpty());
+                assertEquals(tabs[i], texts(page));
+            }
+        } finally {
+            System.setOut(stdout);
         }
-        System.setOut(stdout);
         assertFalse(printed.toString().contains(token));
     }
 
